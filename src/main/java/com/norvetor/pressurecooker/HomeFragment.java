@@ -181,6 +181,13 @@ public class HomeFragment extends Fragment {
                 holder.setTitle(cmc.getTitle());
 
             }
+
+            @Override
+            public void onDataChanged() {
+                // The categories have loaded (or changed), so the details screen's category
+                // names are rebuilt from them.
+                populateCategoryUtillsList();
+            }
         };
         try {
             // The adapter is attached before startListening, and FirebaseRecyclerAdapter only

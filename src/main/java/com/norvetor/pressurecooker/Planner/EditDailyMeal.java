@@ -567,18 +567,18 @@ public class EditDailyMeal extends AppCompatActivity {
 
         });
 
-        mBinding.clearAllBreakfast.setOnClickListener((v) -> {
-            if (mBinding.breakfastItemsContainer.getChildCount() > 0) {
+        mBinding.clearAllDinner.setOnClickListener((v) -> {
+            if (mBinding.dinnerItemsContainer.getChildCount() > 0) {
                 realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         DayPlan dayPlan = realm.where(DayPlan.class).equalTo("day", day).findFirst();
                         if (dayPlan != null) {
-                            dayPlan.setBreakFast(null);
+                            dayPlan.setDinner(null);
                         }
                     }
                 });
-                mBinding.breakfastItemsContainer.removeAllViews();
+                mBinding.dinnerItemsContainer.removeAllViews();
             }
         });
     }

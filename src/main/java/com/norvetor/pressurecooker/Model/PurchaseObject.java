@@ -1,0 +1,10 @@
+package com.norvetor.pressurecooker.Model;
+
+/**
+ * The purchase record FirebaseMethods.updateUserPurchase writes under the signed-in user.
+ */
+public class PurchaseObject {
+
+    public PurchaseObject() {
+    }
+}
