@@ -560,11 +560,13 @@ public class RecipesListActivity extends AppCompatActivity {
                         }
 
                     } else if (positionOfCategory != null) {
-                        // "c" holds comma-separated category ids, and the three patterns find the
-                        // id at an inner, last or first position. For id "3": "1,3,7" matches
-                        // ",3,", "7,3" ends with ",3", and "3,12" begins with "3,". "13" and "31"
-                        // match none of them.
+                        // "c" holds comma-separated category ids, and the patterns find the id
+                        // alone or at an inner, last or first position. For id "3": "3" equals it,
+                        // "1,3,7" matches ",3,", "7,3" ends with ",3", and "3,12" begins with "3,".
+                        // "13" and "31" match none of them.
                         realmResults = realm.where(RecipesModelClass.class)
+                                .equalTo("c", positionOfCategory)
+                                .or()
                                 .contains("c", "," + positionOfCategory + ",")
                                 .or()
                                 .endsWith("c", "," + positionOfCategory)

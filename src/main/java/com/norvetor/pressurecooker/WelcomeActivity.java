@@ -7,11 +7,14 @@ import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 import com.norvetor.pressurecooker.Preferences.PurchasePrefManager;
 
 /**
- * Opened by the splash. When no "ads" preference is stored it asks for one ("p" personalised, "n"
- * non-personalised, read by the ad code); then a free user goes on to PremiumActivity, whose close
+ * Opened by the splash. While the ad consent is unknown (never given, or reset in Settings) it asks
+ * for it and stores the "ads" preference ("p" personalised, "n" non-personalised, read by the ad
+ * code); then a free user goes on to PremiumActivity, whose close
  * opens MainActivity, and a pro user straight to MainActivity.
  */
 public class WelcomeActivity extends AppCompatActivity {
@@ -22,7 +25,7 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        if (preferences.contains("ads")) {
+        if (ConsentInformation.getInstance(this).getConsentStatus() != ConsentStatus.UNKNOWN) {
             openNext();
             return;
         }
@@ -33,6 +36,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private void saveAdsChoice(String choice) {
         preferences.edit().putString("ads", choice).apply();
+        ConsentInformation.getInstance(this).setConsentStatus(choice.equals("p") ? ConsentStatus.PERSONALIZED : ConsentStatus.NON_PERSONALIZED);
         openNext();
     }
 

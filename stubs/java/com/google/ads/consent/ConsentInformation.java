@@ -17,6 +17,14 @@ public class ConsentInformation {
         return new ConsentInformation(context);
     }
 
+    public ConsentStatus getConsentStatus() {
+        return ConsentStatus.valueOf(preferences.getString("status", ConsentStatus.UNKNOWN.name()));
+    }
+
+    public void setConsentStatus(ConsentStatus status) {
+        preferences.edit().putString("status", status.name()).apply();
+    }
+
     public void reset() {
         preferences.edit().clear().apply();
     }

@@ -1,0 +1,6 @@
+// Stand-in for the Google ads consent library (not served here): the user's consent choice.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN, NON_PERSONALIZED, PERSONALIZED
+}
