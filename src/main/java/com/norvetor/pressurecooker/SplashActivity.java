@@ -127,13 +127,8 @@ public class SplashActivity extends Activity {
                 @Override
                 public void onRecipesRetrieved(ArrayList<FavoriteRecipe> recipes) {
 
-                    // A non-empty list is kept as is, and the retrieved recipes are appended to
-                    // it. Nothing here removes entries already present.
-                    if (FavoriteFragment.favRecipes == null || FavoriteFragment.favRecipes.isEmpty()) {
-                        FavoriteFragment.favRecipes = new ArrayList<>();
-                    }
-
-                    FavoriteFragment.favRecipes.addAll(recipes);
+                    // The retrieved recipes replace whatever an earlier start left in the list.
+                    FavoriteFragment.favRecipes = new ArrayList<>(recipes);
 
 
                 }
@@ -176,7 +171,7 @@ public class SplashActivity extends Activity {
                 @Override
                 public void onComplete(Task<Void> task) {
 
-                    if (task.isSuccessful() && currentUser.isEmailVerified()) {
+                    if (task.isSuccessful() && !currentUser.isEmailVerified()) {
                         FirebaseAuth.getInstance().signOut();
                         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         startActivity(intent);
