@@ -54,6 +54,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     private String mUsername;
     private String mUserPhotoUrl;
     List<CommentsModel>friendlyMessages;
+    List<String> commentKeys = new ArrayList<>();
 
     int commentsNumber;
 
@@ -130,6 +131,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 CommentsModel msg = dataSnapshot.getValue(CommentsModel.class);
+                commentKeys.add(dataSnapshot.getKey());
                 mCommentsAdapter.add(msg);
                 UserComments.setAdapter(mCommentsAdapter);
                 commentsNumber = mCommentsAdapter.getCount();
@@ -137,9 +139,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-                mCommentsAdapter.clear();
                 CommentsModel msg = dataSnapshot.getValue(CommentsModel.class);
-                mCommentsAdapter.add(msg);
+                // The changed comment replaces its own row; the other comments stay listed.
+                friendlyMessages.set(commentKeys.indexOf(dataSnapshot.getKey()), msg);
                 UserComments.setAdapter(mCommentsAdapter);
                 commentsNumber = mCommentsAdapter.getCount();
                 mCommentsAdapter.notifyDataSetChanged();

@@ -630,6 +630,7 @@ public class HomeFragment extends Fragment {
             query4.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    cuisineCodes.clear();
                     for (DataSnapshot shot : snapshot.getChildren()) {
                         cuisineCodes.add(shot.getKey());
                     }
@@ -738,6 +739,7 @@ public class HomeFragment extends Fragment {
             query3.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    categoriesCodes.clear();
                     for (DataSnapshot shot : snapshot.getChildren()) {
                         categoriesCodes.add(shot.getKey());
                     }

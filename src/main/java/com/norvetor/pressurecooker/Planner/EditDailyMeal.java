@@ -629,8 +629,8 @@ public class EditDailyMeal extends AppCompatActivity {
                             if (dayPlan.getBreakFast() != null && dayPlan.getBreakFast().getItems().size() > 0) {
                                 RealmList<MealItem> mealItems = new RealmList<>();
                                 // The loop walks an unmanaged copy of the stored list and removes
-                                // by index from the stored list. For breakfast it stops at the
-                                // first match, so only one item with this name is removed.
+                                // by index from the stored list. It stops at the first match,
+                                // so only one item with this name is removed.
                                 mealItems.addAll(dayPlan.getBreakFast().getItems());
                                 for (int i = 0; i < mealItems.size(); i++) {
                                     if (mealItems.get(i).getDishName().equalsIgnoreCase(mealTextFieldBinding.editItem.getText().toString())) {
@@ -647,6 +647,7 @@ public class EditDailyMeal extends AppCompatActivity {
                                 for (int i = 0; i < mealItems.size(); i++) {
                                     if (mealItems.get(i).getDishName().equalsIgnoreCase(mealTextFieldBinding.editItem.getText().toString())) {
                                         dayPlan.getLunch().getItems().remove(i);
+                                        break;
                                     }
                                 }
                             }
@@ -658,6 +659,7 @@ public class EditDailyMeal extends AppCompatActivity {
                                 for (int i = 0; i < mealItems.size(); i++) {
                                     if (mealItems.get(i).getDishName().equalsIgnoreCase(mealTextFieldBinding.editItem.getText().toString())) {
                                         dayPlan.getDinner().getItems().remove(i);
+                                        break;
                                     }
                                 }
                             }
