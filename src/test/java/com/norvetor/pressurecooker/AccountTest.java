@@ -52,7 +52,7 @@ public class AccountTest {
 
     @Test
     public void adminSignsInFromTheDrawerAndEditsARecipeFromItsRow() {
-        FavoritesTest.copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.idle(500);
         ((NavigationView) main.get().findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_login, 0);
@@ -81,7 +81,7 @@ public class AccountTest {
 
     @Test
     public void usersWhoAreNotAdminsAndSignedOutUsersSeeNoEdit() {
-        FavoritesTest.copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
         FavoritesTest.signIn("anna@example.com", "anna-cooks-1");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.idle(300);
@@ -107,7 +107,7 @@ public class AccountTest {
 
     @Test
     public void editorWritesEachFieldToFirebaseAndTitleImageCategoryAndCuisineToRealm() {
-        FavoritesTest.copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
         Activity editor = Screens.open(EditRecipesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditRecipesActivity.class).putExtra("recipe", 4));
         assertEquals("1,3", text(editor, R.id.categories_edit_field));
@@ -124,10 +124,10 @@ public class AccountTest {
 
         assertEquals(Arrays.asList("Slow Beef Ragu", "https://example.invalid/ragu-2.jpg", "3,4", "Indian",
                         "700 g beef chuck", "1. Cook it.", "https://example.invalid/ragu.mp4", "2"),
-                Arrays.asList(FavoritesTest.read("Recipes/4/t"), FavoritesTest.read("Recipes/4/i"),
-                        FavoritesTest.read("Recipes/4/c"), FavoritesTest.read("Recipes/4/cuisineType"),
-                        FavoritesTest.read("Recipes/4/ing"), FavoritesTest.read("Recipes/4/dir"),
-                        FavoritesTest.read("Recipes/4/v"), FavoritesTest.read("Recipes/4/cn")));
+                Arrays.asList(Screens.read("Recipes/4/t"), Screens.read("Recipes/4/i"),
+                        Screens.read("Recipes/4/c"), Screens.read("Recipes/4/cuisineType"),
+                        Screens.read("Recipes/4/ing"), Screens.read("Recipes/4/dir"),
+                        Screens.read("Recipes/4/v"), Screens.read("Recipes/4/cn")));
         List<RecipesModelClass> desserts = listed(new Intent().putExtra("p", "4").putExtra("title", "Desserts"));
         assertEquals(Arrays.asList("Rice Pudding", "Slow Beef Ragu"), titles(desserts));
         assertEquals("https://example.invalid/ragu-2.jpg", desserts.get(1).getImage());
@@ -144,7 +144,7 @@ public class AccountTest {
         Screens.idle(300);
 
         assertEquals("This field cannot be empty", ((EditText) editor.findViewById(R.id.tittle_edit_field)).getError().toString());
-        assertEquals("Beef Ragu", FavoritesTest.read("Recipes/4/t"));
+        assertEquals("Beef Ragu", Screens.read("Recipes/4/t"));
     }
 
     private static void signIn(Activity login, String email, String password) {

@@ -1,13 +1,11 @@
 package com.norvetor.pressurecooker;
 
 import static com.norvetor.pressurecooker.RecipeDetailsTest.openRecipe;
-import static com.norvetor.pressurecooker.RecipeDetailsTest.valueAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -38,9 +36,9 @@ public class CommentsTest {
         assertTrue(comments(sheet).contains("Anna Berg\nCreamy without all the stirring."));
 
         post(sheet, 5, "Rich and easy.");
-        assertEquals("9", String.valueOf(valueAt("Recipes/2/r")));
-        assertEquals("2", String.valueOf(valueAt("Recipes/2/nr")));
-        assertEquals("5", String.valueOf(valueAt("Recipes/2/comments/admin-ben/rating")));
+        assertEquals("9", String.valueOf(Screens.read("Recipes/2/r")));
+        assertEquals("2", String.valueOf(Screens.read("Recipes/2/nr")));
+        assertEquals("5", String.valueOf(Screens.read("Recipes/2/comments/admin-ben/rating")));
         String list = comments(sheet);
         assertTrue(list, list.contains("Creamy without all the stirring.") && list.contains("Ben Carter\nRich and easy."));
         assertEquals(4.5f, ((RatingBar) details.findViewById(R.id.rating)).getRating(), 0.01f);
@@ -53,8 +51,8 @@ public class CommentsTest {
         RecipeDetailsActivity details = openRecipe("Chicken Curry");
         BottomSheetFragment sheet = openComments(details);
         post(sheet, 2, "Too spicy today.");
-        assertEquals("6", String.valueOf(valueAt("Recipes/1/r")));
-        assertEquals("2", String.valueOf(valueAt("Recipes/1/nr")));
+        assertEquals("6", String.valueOf(Screens.read("Recipes/1/r")));
+        assertEquals("2", String.valueOf(Screens.read("Recipes/1/nr")));
         assertEquals(3f, ((RatingBar) details.findViewById(R.id.rating)).getRating(), 0.01f);
         String list = comments(sheet);
         assertTrue(list, list.contains("A little more garlic next time.") && list.contains("Too spicy today."));
@@ -66,8 +64,8 @@ public class CommentsTest {
         signIn("anna@example.com", "anna-cooks-1");
         RecipeDetailsActivity details = openRecipe("Black Bean Chili");
         post(openComments(details), 4, "Good and smoky.");
-        assertEquals("4", String.valueOf(valueAt("Recipes/3/r")));
-        assertEquals("1", String.valueOf(valueAt("Recipes/3/nr")));
+        assertEquals("4", String.valueOf(Screens.read("Recipes/3/r")));
+        assertEquals("1", String.valueOf(Screens.read("Recipes/3/nr")));
         assertTrue(Screens.texts(details).contains("(1)"));
     }
 
@@ -77,8 +75,8 @@ public class CommentsTest {
         BottomSheetFragment sheet = openComments(openRecipe("Black Bean Chili"));
         post(sheet, 0, "No stars given.");
         post(sheet, 4, "   ");
-        assertNull(valueAt("Recipes/3/comments"));
-        assertNull(valueAt("Recipes/3/r"));
+        assertNull(Screens.read("Recipes/3/comments"));
+        assertNull(Screens.read("Recipes/3/r"));
     }
 
     @Test

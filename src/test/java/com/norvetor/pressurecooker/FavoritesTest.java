@@ -12,19 +12,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.norvetor.pressurecooker.Application.App;
 import com.norvetor.pressurecooker.favorite.FavoriteActivity;
 import com.norvetor.pressurecooker.favorite.FavoriteFragment;
 
@@ -60,14 +54,14 @@ public class FavoritesTest {
     public void favouriteAddedOnARowIsListedOpensRemovesAndIsReloadedAtTheNextStart() {
         signIn("anna@example.com", "anna-cooks-1");
         start();
-        copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
         RecipesListActivity list = soups();
         assertTrue(marked(row(list, "Mushroom Risotto")));
         assertFalse(marked(row(list, "Chicken Curry")));
 
         row(list, "Chicken Curry").findViewById(R.id.favorite).performClick();
         Screens.idle(500);
-        assertEquals("Chicken Curry", read("Users/user-anna/favorites/1/name"));
+        assertEquals("Chicken Curry", Screens.read("Users/user-anna/favorites/1/name"));
         assertTrue(marked(row(list, "Chicken Curry")));
 
         RecyclerView tab = favouritesTab(Screens.open(MainActivity.class));
@@ -81,13 +75,13 @@ public class FavoritesTest {
 
         shadowOf(details).clickMenuItem(R.id.saved);
         Screens.idle(500);
-        assertNull(read("Users/user-anna/favorites/1"));
+        assertNull(Screens.read("Users/user-anna/favorites/1"));
         assertEquals("Removed from favourites", ((TextView) details.findViewById(
                 com.google.android.material.R.id.snackbar_text)).getText().toString());
 
         shadowOf(details).clickMenuItem(R.id.saved);
         Screens.idle(500);
-        assertEquals("Chicken Curry", read("Users/user-anna/favorites/1/name"));
+        assertEquals("Chicken Curry", Screens.read("Users/user-anna/favorites/1/name"));
 
         // A new process starts with no favourites in memory; the splash reads them again.
         FavoriteFragment.favRecipes = new ArrayList<>();
@@ -109,7 +103,7 @@ public class FavoritesTest {
 
     @Test
     public void withoutSignInTheHeartsOpenTheLoginScreenAndSaveNothing() {
-        copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
         RecipesListActivity list = soups();
         row(list, "Chicken Curry").findViewById(R.id.favorite).performClick();
         Screens.idle(500);
@@ -133,7 +127,7 @@ public class FavoritesTest {
     public void pickerReturnsTheTickedFavouritesForThePlanner() {
         signIn("anna@example.com", "anna-cooks-1");
         start();
-        copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
         row(soups(), "Beef Ragu").findViewById(R.id.favorite).performClick();
         Screens.idle(500);
 
@@ -157,7 +151,7 @@ public class FavoritesTest {
         assertEquals(1, picked.size());
         assertEquals(4, picked.get(0).getKey());
         assertEquals("Beef Ragu", picked.get(0).getTitle());
-        assertEquals(read("Recipes/4/i"), picked.get(0).getImage());
+        assertEquals(Screens.read("Recipes/4/i"), picked.get(0).getImage());
     }
 
     static void signIn(String email, String password) {
@@ -178,38 +172,7 @@ public class FavoritesTest {
         }
     }
 
-    /** Copies the "Recipes" node into Realm as RecentFragment's first run does. */
-    static void copyRecipesToRealm() {
-        FirebaseDatabase.getInstance().getReference("Recipes").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                ((App) RuntimeEnvironment.getApplication()).firebaseMethods.retriveRecipeList(snapshot);
-            }
 
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-                throw error.toException();
-            }
-        });
-        Screens.idle(300);
-    }
-
-    static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-                throw error.toException();
-            }
-        });
-        Screens.idle(200);
-        return value[0];
-    }
 
     private static RecipesListActivity soups() {
         return Screens.open(RecipesListActivity.class, new Intent(RuntimeEnvironment.getApplication(),

@@ -19,10 +19,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.norvetor.pressurecooker.adapters.RecipeAdapter;
 
 import io.realm.Realm;
@@ -115,7 +112,7 @@ public class RecipeDetailsTest {
         assertEquals(View.VISIBLE, risotto.tab3.getView().findViewById(R.id.video_view).getVisibility());
         assertEquals(View.GONE, risotto.tab3.getView().findViewById(R.id.youtube_layout).getVisibility());
         ShadowVideoView video = shadowOf((VideoView) risotto.tab3.getView().findViewById(R.id.video_view));
-        assertEquals(valueAt("Recipes/2/v"), video.getVideoURIString());
+        assertEquals(Screens.read("Recipes/2/v"), video.getVideoURIString());
         ViewPager tabs = risotto.findViewById(R.id.pager2);
         tabs.setCurrentItem(2);
         Screens.idle(500);
@@ -213,21 +210,6 @@ public class RecipeDetailsTest {
         return (RecipeDetailsActivity) details;
     }
 
-    static Object valueAt(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Screens.idle(200);
-        return value[0];
-    }
 
     /** Taps the language link and waits (at most a minute of screen time) for the dialog to close. */
     private static void translate(RecipeDetailsActivity details, int language) {

@@ -11,15 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.norvetor.pressurecooker.Application.App;
 import com.norvetor.pressurecooker.Planner.EditDailyMeal;
 import com.norvetor.pressurecooker.adapters.RecipeAdapter;
 
@@ -53,7 +48,7 @@ public class RecipesListTest {
 
     @Test
     public void recipesPickedFromTheListArePlannedForTheDay() throws Exception {
-        copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
         EditDailyMeal day = Screens.open(EditDailyMeal.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditDailyMeal.class).putExtra("day of the meal", "Monday"));
         day.findViewById(R.id.add_from_recipes).performClick();
@@ -76,7 +71,7 @@ public class RecipesListTest {
 
     @Test
     public void selectionReturnsOnlyTheRowsStillCheckedAndNeedsOne() throws Exception {
-        copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
         RecipesListActivity list = Screens.open(RecipesListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecipesListActivity.class).putExtra("selection", true));
 
@@ -109,7 +104,7 @@ public class RecipesListTest {
         addRecipe("8", "Apple Crumble", "4,2");
         addRecipe("9", "Lentil Soup", "14");
         addRecipe("10", "Bean Stew", "41,24");
-        copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
 
         RecipesListActivity list = openList(new Intent().putExtra("p", "4").putExtra("title", "Desserts"));
 
@@ -120,7 +115,7 @@ public class RecipesListTest {
     /** The filters live in static fields: each launch's extras must replace the previous launch's. */
     @Test
     public void eachLaunchListsByItsOwnFilter() {
-        copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
 
         RecipesListActivity list = openList(new Intent().putExtra("orderBy", "chef").putExtra("chef_id", 2)
                 .putExtra("chef_name", "Ravi Sharma"));
@@ -141,7 +136,7 @@ public class RecipesListTest {
 
     @Test
     public void sortMenuOrdersTheShownList() {
-        copyRecipesToRealm();
+        Screens.copyRecipesToRealm();
         RecipesListActivity list = openList(new Intent().putExtra("p", "1").putExtra("title", "Soups & Stews"));
 
         sort(list, R.id.action_sort_by_rating);
@@ -168,21 +163,6 @@ public class RecipesListTest {
         assertRowsShow(list);
     }
 
-    /** Copies the "Recipes" node into Realm as RecentFragment's first run and the update worker do. */
-    private static void copyRecipesToRealm() {
-        FirebaseDatabase.getInstance().getReference("Recipes").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                ((App) RuntimeEnvironment.getApplication()).firebaseMethods.retriveRecipeList(snapshot);
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-                throw error.toException();
-            }
-        });
-        Screens.idle(300);
-    }
 
     private static void addRecipe(String key, String title, String categories) {
         DatabaseReference recipe = FirebaseDatabase.getInstance().getReference("Recipes").child(key);

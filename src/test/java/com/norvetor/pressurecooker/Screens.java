@@ -9,6 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.norvetor.pressurecooker.Application.App;
+
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -73,5 +79,40 @@ final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** The value the database holds at the path, or null. */
+    static Object read(String path) {
+        Object[] value = {Screens.class};
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                throw error.toException();
+            }
+        });
+        idle(200);
+        if (value[0] == Screens.class) throw new AssertionError("the database did not answer for " + path);
+        return value[0];
+    }
+
+    /** Copies the "Recipes" node into Realm as RecentFragment's first run and the update worker do. */
+    static void copyRecipesToRealm() {
+        FirebaseDatabase.getInstance().getReference("Recipes").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                ((App) RuntimeEnvironment.getApplication()).firebaseMethods.retriveRecipeList(snapshot);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                throw error.toException();
+            }
+        });
+        idle(300);
     }
 }

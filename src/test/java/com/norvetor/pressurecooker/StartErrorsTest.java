@@ -9,10 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.norvetor.pressurecooker.Preferences.PurchasePrefManager;
 import com.norvetor.pressurecooker.favorite.FavoriteFragment;
 
@@ -52,7 +48,7 @@ public class StartErrorsTest {
         accountsServerNowHolds("{\"user-anna\": {\"email\": \"anna@example.com\", \"password\": \"anna-cooks-1\", \"disabled\": true}}");
         Screens.open(SplashActivity.class);
         Screens.idle(1000);
-        assertEquals("locked", read("BlockedDevices/" + LoginActivity.getUniqueID()));
+        assertEquals("locked", Screens.read("BlockedDevices/" + LoginActivity.getUniqueID()));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(string(R.string.blocked_device), ShadowToast.getTextOfLatestToast());
     }
@@ -63,7 +59,7 @@ public class StartErrorsTest {
         accountsServerNowHolds("{}");
         Screens.open(SplashActivity.class);
         Screens.idle(1000);
-        assertNull(read("BlockedDevices"));
+        assertNull(Screens.read("BlockedDevices"));
         assertEquals(string(R.string.authentication_failed), ShadowToast.getTextOfLatestToast());
     }
 
@@ -133,21 +129,6 @@ public class StartErrorsTest {
         System.setProperty("firebase.accounts", file.getPath());
     }
 
-    private static Object read(String path) {
-        Object[] value = {"unread"};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Screens.idle(200);
-        return value[0];
-    }
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
