@@ -1,23 +1,11 @@
 package com.norvetor.pressurecooker;
 
 /**
- * A row of "Cuisines" as HomeFragment parses it: image "i" and title "t".
+ * A row of "Cuisines" as HomeFragment parses it: image "i" and title "t", as a category row holds them.
  */
-public class CuisineTypeModelClass {
-
-    private String i;
-    public String t;
+public class CuisineTypeModelClass extends CategoriesModelClass {
 
     public CuisineTypeModelClass(String i, String t) {
-        this.i = i;
-        this.t = t;
-    }
-
-    public String getImage() {
-        return i;
-    }
-
-    public String getTitle() {
-        return t;
+        super(i, t);
     }
 }
