@@ -49,6 +49,10 @@ public class Realm {
         return new Realm();
     }
 
+    /** The store is shared by every instance and stays; closing one instance changes nothing. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

@@ -909,4 +909,10 @@ public class EditDailyMeal extends AppCompatActivity {
         setupData();
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -61,6 +62,12 @@ public class PlannerActivity extends AppCompatActivity {
         checkEmptyData();
         setupData();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     @Override
@@ -225,7 +232,7 @@ public class PlannerActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(PlannerActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

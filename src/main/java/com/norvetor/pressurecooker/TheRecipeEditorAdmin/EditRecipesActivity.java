@@ -161,7 +161,7 @@ public class EditRecipesActivity extends AppCompatActivity {
 
     /**
      * Writes the category to child "c" of the recipe. The remote write comes first; the Realm copy
-     * is touched only from the complete listener, after the write has settled.
+     * is touched only from the complete listener, after the write has succeeded.
      */
     public void saveCategory(String key, String category) {
         FirebaseDatabase.getInstance().getReference()
@@ -172,13 +172,16 @@ public class EditRecipesActivity extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        if (!task.isSuccessful())
+                            return;
                         Toast.makeText(EditRecipesActivity.this, "Category Saved!", Toast.LENGTH_SHORT).show();
 
 
                         // executeTransaction runs the block synchronously on the calling thread
                         // and commits it; changes to a managed Realm object are only allowed
                         // inside a transaction.
-                        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
 
@@ -192,6 +195,7 @@ public class EditRecipesActivity extends AppCompatActivity {
                                     rmc.realmSet$c(category);
                             }
                         });
+                        realm.close();
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -223,10 +227,13 @@ public class EditRecipesActivity extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        if (!task.isSuccessful())
+                            return;
                         Toast.makeText(EditRecipesActivity.this, "Cuisine Type Saved!", Toast.LENGTH_SHORT).show();
 
 
-                        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
 
@@ -238,6 +245,7 @@ public class EditRecipesActivity extends AppCompatActivity {
                                     rmc.setCuisineType(cuisineType);
                             }
                         });
+                        realm.close();
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -268,9 +276,12 @@ public class EditRecipesActivity extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        if (!task.isSuccessful())
+                            return;
                         Toast.makeText(EditRecipesActivity.this, "Title Saved!", Toast.LENGTH_SHORT).show();
 
-                        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
 
@@ -282,6 +293,7 @@ public class EditRecipesActivity extends AppCompatActivity {
                                     rmc.realmSet$t(tittle);
                             }
                         });
+                        realm.close();
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -314,6 +326,8 @@ public class EditRecipesActivity extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        if (!task.isSuccessful())
+                            return;
                         Toast.makeText(EditRecipesActivity.this, "Directions Saved!", Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -342,6 +356,8 @@ public class EditRecipesActivity extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        if (!task.isSuccessful())
+                            return;
                         Toast.makeText(EditRecipesActivity.this, "Ingredients Saved!", Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -370,6 +386,8 @@ public class EditRecipesActivity extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        if (!task.isSuccessful())
+                            return;
                         Toast.makeText(EditRecipesActivity.this, "Chef Saved!", Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -398,6 +416,8 @@ public class EditRecipesActivity extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        if (!task.isSuccessful())
+                            return;
                         Toast.makeText(EditRecipesActivity.this, "Video Url Saved!", Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -429,9 +449,12 @@ public class EditRecipesActivity extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        if (!task.isSuccessful())
+                            return;
                         Toast.makeText(EditRecipesActivity.this, "Image Saved!", Toast.LENGTH_SHORT).show();
 
-                        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
 
@@ -444,6 +467,7 @@ public class EditRecipesActivity extends AppCompatActivity {
                                     rmc.realmSet$i(image);
                             }
                         });
+                        realm.close();
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
