@@ -55,6 +55,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     private String mUserPhotoUrl;
     List<CommentsModel>friendlyMessages;
     List<String> commentKeys = new ArrayList<>();
+    RecipeDetailsActivity recipeDetails;
+    ChildEventListener commentsListener;
 
     int commentsNumber;
 
@@ -80,9 +82,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         }
         // Get a reference to our comments feed
         mFirebaseDatabase = FirebaseDatabase.getInstance();
-        // The path depends on the static RecipeDetailsActivity.recipePositionInDB, which must
-        // already point at the open recipe.
-        mMessagesDatabaseReference = mFirebaseDatabase.getReference().child("Recipes/"+ RecipeDetailsActivity.recipePositionInDB +"/comments");
+        // The path depends on the recipePositionInDB of the details screen showing this sheet.
+        recipeDetails = (RecipeDetailsActivity) requireActivity();
+        mMessagesDatabaseReference = mFirebaseDatabase.getReference().child("Recipes/"+ recipeDetails.recipePositionInDB +"/comments");
 
         friendlyMessages = new ArrayList<>();
         mCommentsAdapter = new CommentsAdapter(requireContext(), R.layout.item_comment, friendlyMessages);
@@ -122,12 +124,12 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
     /**
      * A child listener delivers every existing comment first, then later additions and changes,
-     * for as long as it stays attached.
+     * for as long as it stays attached, which is until onDestroyView removes it.
      */
     private void attachDatabaseReadListener(){
-        mMessagesDatabaseReference = mFirebaseDatabase.getReference().child("Recipes/"+ RecipeDetailsActivity.recipePositionInDB +"/comments");
+        mMessagesDatabaseReference = mFirebaseDatabase.getReference().child("Recipes/"+ recipeDetails.recipePositionInDB +"/comments");
 
-        mMessagesDatabaseReference.addChildEventListener(new ChildEventListener() {
+        commentsListener = mMessagesDatabaseReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 CommentsModel msg = dataSnapshot.getValue(CommentsModel.class);
@@ -164,13 +166,19 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         });
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMessagesDatabaseReference.removeEventListener(commentsListener);
+    }
     public void newComment() {
         // A non-blank comment and a rating of at least 1 are both required. Anything else only
         // shows a toast.
         if (yourComment.getText().toString().trim().length() > 0 && int_rating > 0) {
             // The recipe node is read once to get the running total "r" and the count "nr" before
             // anything is written.
-            DatabaseReference myRef = mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.recipePositionInDB);
+            DatabaseReference myRef = mFirebaseDatabase.getReference().child("Recipes/" + recipeDetails.recipePositionInDB);
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(final DataSnapshot dataSnapshot) {
@@ -196,7 +204,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                         }
                     //check for previous user's rate
                     FirebaseDatabase database = FirebaseDatabase.getInstance();
-                    DatabaseReference commentsRef = database.getReference("Recipes/" + RecipeDetailsActivity.recipePositionInDB + "/comments");
+                    DatabaseReference commentsRef = database.getReference("Recipes/" + recipeDetails.recipePositionInDB + "/comments");
                     // A second one-time read of the comments checks whether this user has rated
                     // before.
                     commentsRef.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -226,24 +234,24 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                                     rat = Integer.parseInt(ratingString) + int_rating;
                                     numRat = Integer.parseInt(num_ratingString) + 1;
                                 }
-                                mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.recipePositionInDB + "/r").setValue(rat);
-                                mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.recipePositionInDB + "/nr").setValue(numRat);
+                                mFirebaseDatabase.getReference().child("Recipes/" + recipeDetails.recipePositionInDB + "/r").setValue(rat);
+                                mFirebaseDatabase.getReference().child("Recipes/" + recipeDetails.recipePositionInDB + "/nr").setValue(numRat);
                                 // The details screen shows the average, total divided by count.
                                 // The count is at least 1 on both branches, so this never divides
                                 // by zero.
-                                RecipeDetailsActivity.ratingBar.setRating(Float.parseFloat(String.valueOf(rat)) / Float.parseFloat(String.valueOf(numRat)));
-                                RecipeDetailsActivity.ratingBar.invalidate();
-                                RecipeDetailsActivity.ratingCounter.setText("(" + numRat + ")");
+                                recipeDetails.ratingBar.setRating(Float.parseFloat(String.valueOf(rat)) / Float.parseFloat(String.valueOf(numRat)));
+                                recipeDetails.ratingBar.invalidate();
+                                recipeDetails.ratingCounter.setText("(" + numRat + ")");
                             }//first recipe rate
                             else{
                                 rat = int_rating;
                                 num_ratingString= String.valueOf(Integer.parseInt(num_ratingString)+1);
                                 numRat = Integer.parseInt(num_ratingString);
-                                mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.recipePositionInDB + "/r").setValue(rat);
-                                mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.recipePositionInDB + "/nr").setValue(numRat);
-                                RecipeDetailsActivity.ratingBar.setRating(Float.parseFloat(String.valueOf(rat)) / Float.parseFloat(String.valueOf(numRat)));
-                                RecipeDetailsActivity.ratingBar.invalidate();
-                                RecipeDetailsActivity.ratingCounter.setText("(" + numRat + ")");
+                                mFirebaseDatabase.getReference().child("Recipes/" + recipeDetails.recipePositionInDB + "/r").setValue(rat);
+                                mFirebaseDatabase.getReference().child("Recipes/" + recipeDetails.recipePositionInDB + "/nr").setValue(numRat);
+                                recipeDetails.ratingBar.setRating(Float.parseFloat(String.valueOf(rat)) / Float.parseFloat(String.valueOf(numRat)));
+                                recipeDetails.ratingBar.invalidate();
+                                recipeDetails.ratingCounter.setText("(" + numRat + ")");
                             }
                             CommentsModel selectedComment = new CommentsModel(yourComment.getText().toString(),mUsername,mUserPhotoUrl, int_rating);
                             // Comments are keyed by user uid, so each user has at most one comment
@@ -257,13 +265,13 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                             //reset rating
                             ratingBar.setRating(0);
                             //close keyboard
-                            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) yourComment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(yourComment.getWindowToken(), 0);
                         }
 
                         @Override
                         public void onCancelled(DatabaseError error) {
-
+                            Toast.makeText(yourComment.getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -271,7 +279,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
                 @Override
                 public void onCancelled(DatabaseError error) {
-
+                    Toast.makeText(yourComment.getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             });

@@ -22,7 +22,7 @@ public class DirectionsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = TextItemBinding.inflate(inflater, container, false);
-        setDirections(RecipeDetailsActivity.direction);
+        setDirections(((RecipeDetailsActivity) requireActivity()).direction);
         return mBinding.getRoot();
     }
 

@@ -22,7 +22,7 @@ public class IngredientsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = TextItemBinding.inflate(inflater, container, false);
-        setIngredients(RecipeDetailsActivity.ingredients);
+        setIngredients(((RecipeDetailsActivity) requireActivity()).ingredients);
         return mBinding.getRoot();
     }
 

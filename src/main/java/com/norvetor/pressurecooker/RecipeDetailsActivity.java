@@ -85,13 +85,13 @@ public class RecipeDetailsActivity extends AppCompatActivity {
 
     private static final String TAG = "SPLASH";
     /**
-     * These fields are static, so a newer instance of this activity overwrites them for every
-     * instance. shareText and the translation spans read whichever values were set last.
+     * Each details screen keeps its own recipe here, so a screen opened from this one leaves
+     * this screen's shareText, translation spans, notes and comments on this recipe.
      */
-    public static String direction, ingredients, video_url, translatedDirection, translatedIngredients;
+    public String direction, ingredients, video_url, translatedDirection, translatedIngredients;
 
-    public static RatingBar ratingBar;
-    public static TextView ratingCounter;
+    public RatingBar ratingBar;
+    public TextView ratingCounter;
 
     TextView translatear, translatetr, translatezh, translatefr, translatehi, translatepl,
             translatept, translatees, translatede, translateit, translatenl,
@@ -114,7 +114,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
     private FloatingActionButton btnShare;
     private Button btnAddComments;
     private LinearLayout notesButton;
-    static String recipePositionInDB, cusinePositionInDB;
+    String recipePositionInDB, cusinePositionInDB;
     String recipeCategoryPosition;
     SharedPreferences preferences;
     KProgressHUD loading, translating;
@@ -1365,9 +1365,9 @@ public class RecipeDetailsActivity extends AppCompatActivity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The viewer opens at the tapped position, but its transition starts from the
-                    // most recently inflated ImageView.
-                    openViewer(position, getActivity().imageView);
+                    // The viewer opens at the tapped position, and its transition starts from the
+                    // tapped ImageView.
+                    openViewer(position, (ImageView) view);
                 }
             });
 

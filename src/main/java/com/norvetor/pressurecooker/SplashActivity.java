@@ -65,6 +65,7 @@ public class SplashActivity extends Activity {
     ImageView imageView, animatedBackground;
     TextView title;
     Runnable runnable;
+    Handler handler = new Handler(Looper.getMainLooper());
     String UUID = null;
     PurchasePrefManager purchasePrefs = null;
     private FirebaseAuth mAuth;
@@ -146,8 +147,8 @@ public class SplashActivity extends Activity {
 
 
         // Navigation happens only from the billing callbacks, so the splash stays up at least
-        // these 4000 ms plus the billing round trip.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // these 4000 ms plus the billing round trip. onDestroy drops the callback if it has not run.
+        handler.postDelayed(runnable = new Runnable() {
             @Override
             public void run() {
                 initBiling();
@@ -251,9 +252,15 @@ public class SplashActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // checkIntent reads getIntent(), which still returns the intent that first started this
-        // activity. The intent passed here is not stored.
+        // checkIntent reads getIntent(), so the new intent is stored first.
+        setIntent(intent);
         checkIntent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     /**
@@ -332,6 +339,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

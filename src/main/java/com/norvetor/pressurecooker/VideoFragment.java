@@ -20,7 +20,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
- * Plays the recipe video named by RecipeDetailsActivity.video_url. A value with a dot plays in a
+ * Plays the recipe video named by the host activity's video_url. A value with a dot plays in a
  * VideoView, any other non-empty value is cued in the YouTube player, and "" or "null" shows the
  * no-data text.
  */
@@ -45,7 +45,7 @@ public class VideoFragment extends Fragment {
 
         // The text "null" is what a missing value becomes when converted with String.valueOf, so
         // it counts as no video.
-        if (RecipeDetailsActivity.video_url.equals("") || RecipeDetailsActivity.video_url.equals("null")) {
+        if (((RecipeDetailsActivity) requireActivity()).video_url.equals("") || ((RecipeDetailsActivity) requireActivity()).video_url.equals("null")) {
             videoView.setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
 
@@ -54,13 +54,13 @@ public class VideoFragment extends Fragment {
         } else {
 
             // A dot means a direct video URL; otherwise it is a YouTube video id
-            if (RecipeDetailsActivity.video_url.contains(".")) {
+            if (((RecipeDetailsActivity) requireActivity()).video_url.contains(".")) {
                 MediaController mediaController = new MediaController(requireContext());
                 mediaController.setAnchorView(videoView);
                 //specify the media player
                 mediaController.setMediaPlayer(videoView);
 
-                String path = RecipeDetailsActivity.video_url;
+                String path = ((RecipeDetailsActivity) requireActivity()).video_url;
                 Uri uri = Uri.parse(path);
 
                 videoView.setMediaController(mediaController);
@@ -133,14 +133,14 @@ public class VideoFragment extends Fragment {
     }
 
     private void initYouTubePlayerView() {
-        // Registering as an observer lets the player view follow this fragment's lifecycle.
-        getLifecycle().addObserver(youTubePlayerView);
+        // Registering with the view's lifecycle releases the player view when this view is destroyed.
+        getViewLifecycleOwner().getLifecycle().addObserver(youTubePlayerView);
 
         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady(YouTubePlayer youTubePlayer) {
                 // cueVideo loads the video at 0 seconds without starting playback.
-                youTubePlayer.cueVideo(RecipeDetailsActivity.video_url, 0);
+                youTubePlayer.cueVideo(((RecipeDetailsActivity) requireActivity()).video_url, 0);
 
             }
         });

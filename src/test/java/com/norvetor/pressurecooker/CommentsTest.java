@@ -70,6 +70,32 @@ public class CommentsTest {
     }
 
     @Test
+    public void aRecipeOpenedFromThisOneLeavesTheCommentsOnThisRecipe() {
+        signIn("anna@example.com", "anna-cooks-1");
+        RecipeDetailsActivity chili = openRecipe("Black Bean Chili");
+        chili.findViewById(R.id.chef_name).performClick();
+        RecipeDetailsTest.openFromList(Screens.follow(), "Beef Ragu");
+        post(openComments(chili), 4, "Good and smoky.");
+        assertEquals("4", String.valueOf(Screens.read("Recipes/3/r")));
+        assertNull(Screens.read("Recipes/4/comments"));
+        assertTrue(Screens.texts(chili).contains("(1)"));
+    }
+
+    @Test
+    public void closingTheSheetRightAfterSendingKeepsTheCommentAndStopsItsList() {
+        signIn("anna@example.com", "anna-cooks-1");
+        BottomSheetFragment sheet = openComments(openRecipe("Black Bean Chili"));
+        ListView list = sheet.getView().findViewById(R.id.userComments);
+        ((RatingBar) sheet.getView().findViewById(R.id.add_rating)).setRating(4);
+        ((TextView) sheet.getView().findViewById(R.id.yourComment)).setText("Good and smoky.");
+        sheet.getView().findViewById(R.id.addComment).performClick();
+        sheet.dismiss();
+        Screens.idle(1000);
+        assertEquals("4", String.valueOf(Screens.read("Recipes/3/comments/user-anna/rating")));
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
     public void aCommentNeedsTextAndStars() {
         signIn("anna@example.com", "anna-cooks-1");
         BottomSheetFragment sheet = openComments(openRecipe("Black Bean Chili"));

@@ -181,6 +181,21 @@ public class RecipeDetailsTest {
         assertFalse(shown, shown.contains("[fr]"));
     }
 
+    @Test
+    public void aRecipeOpenedFromTheChefsListLeavesThisScreenOnItsOwnRecipe() {
+        RecipeDetailsActivity chili = openRecipe("Black Bean Chili");
+        chili.findViewById(R.id.chef_name).performClick();
+        Activity ragu = openFromList(Screens.follow(), "Beef Ragu");
+        assertTrue(Screens.texts(ragu).contains("700 g beef chuck"));
+
+        translate(chili, R.id.translatorfr);
+        String shown = Screens.texts(chili);
+        assertTrue(shown, shown.contains("[fr] 400 g dried black beans"));
+        chili.findViewById(R.id.fabshare).performClick();
+        String text = sharedText();
+        assertTrue(text, text.startsWith("Black Bean Chili\n\n[fr] 400 g dried black beans"));
+    }
+
     /** Opens the app's main screen, its first category and the recipe with this title. */
     static RecipeDetailsActivity openRecipe(String title) {
         Activity main = Screens.open(MainActivity.class);
@@ -198,7 +213,11 @@ public class RecipeDetailsTest {
         RecyclerView categories = main.findViewById(R.id.list);
         categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
         Screens.idle(500);
-        Activity list = Screens.follow();
+        return openFromList(Screens.follow(), title);
+    }
+
+    /** Taps the row with this title in a recipe list and opens the details screen it starts. */
+    static RecipeDetailsActivity openFromList(Activity list, String title) {
         RecyclerView recipes = list.findViewById(R.id.list);
         for (int i = 0; i < recipes.getChildCount(); i++) {
             View row = recipes.getChildAt(i);

@@ -2,6 +2,7 @@ package com.norvetor.pressurecooker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +71,15 @@ public class StartErrorsTest {
         Screens.idle(5000);
         assertEquals(WelcomeActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
         assertFalse(new PurchasePrefManager(RuntimeEnvironment.getApplication()).isProVersion());
+    }
+
+    @Test
+    public void verifiedUserStaysSignedInAndGoesOnToWelcome() {
+        signIn();
+        Screens.open(SplashActivity.class);
+        Screens.idle(5000);
+        assertNotNull("still signed in", FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(WelcomeActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 
     @Test
