@@ -87,8 +87,19 @@ public class HomeFragment extends Fragment {
     public boolean proVersion = false;
     PurchasePrefManager purchasePrefs;
     Query query, query2;
+    /**
+     * The shown list's refresh listener, on query2 for categories or on query for cuisines.
+     */
+    ChildEventListener listChildListener;
 
     public HomeFragment() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The shown list stops following the database with its view; a new view starts its own.
+        stopShownList();
+        super.onDestroyView();
     }
 
     @Override
@@ -98,8 +109,20 @@ public class HomeFragment extends Fragment {
     }
 
     /**
+     * Stops the shown adapter's listening and removes the list's refresh listener, so that neither
+     * outlives the list that a new one replaces.
+     */
+    private void stopShownList() {
+        ((FirebaseRecyclerAdapter<?, ?>) fragmentHomeBinding.list.getAdapter()).stopListening();
+        query2.removeEventListener(listChildListener);
+        if (query != null) {
+            query.removeEventListener(listChildListener);
+        }
+    }
+
+    /**
      * Built per view and shown while categories load. It is dismissed once the first read finds
-     * data.
+     * data or fails.
      */
     private void initLoading() {
         progressHUD = KProgressHUD.create(requireContext())
@@ -198,9 +221,9 @@ public class HomeFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // This one-time read only switches the empty-state view. The HUD is dismissed only when
-        // the node has data; on an empty node it stays up, and setCancellable(true) lets the user
-        // close it.
+        // This one-time read only switches the empty-state view. The HUD is dismissed when the
+        // node has data or the read fails; on an empty node it stays up, and setCancellable(true)
+        // lets the user close it.
         query2.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -219,11 +242,13 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                fragmentHomeBinding.noData.setVisibility(View.VISIBLE);
+                progressHUD.dismiss();
             }
         });
         // Any add, change or removal refreshes the whole list. Moves are ignored because the query
         // orders by key.
-        query2.addChildEventListener(new ChildEventListener() {
+        listChildListener = query2.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
                 firebaseRecyclerAdapterCategories.notifyDataSetChanged();
@@ -308,6 +333,7 @@ public class HomeFragment extends Fragment {
                         if (products != null) {
                             anchor.setText(products[i]);
                         }
+                        stopShownList();
 
                         // Selecting an entry swaps the list to a freshly built adapter over a new
                         // query of the chosen node.
@@ -374,7 +400,7 @@ public class HomeFragment extends Fragment {
                                 public void onCancelled(@NonNull DatabaseError error) {
                                 }
                             });
-                            query2.addChildEventListener(new ChildEventListener() {
+                            listChildListener = query2.addChildEventListener(new ChildEventListener() {
                                 @Override
                                 public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
                                     firebaseRecyclerAdapterCategories.notifyDataSetChanged();
@@ -465,7 +491,7 @@ public class HomeFragment extends Fragment {
                                 public void onCancelled(@NonNull DatabaseError error) {
                                 }
                             });
-                            query.addChildEventListener(new ChildEventListener() {
+                            listChildListener = query.addChildEventListener(new ChildEventListener() {
                                 @Override
                                 public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
                                     firebaseRecyclerAdapterCuisineType.notifyDataSetChanged();
@@ -570,8 +596,9 @@ public class HomeFragment extends Fragment {
 
         public CuisinesViewHolder(@NonNull View itemView, boolean proVersion) {
             super(itemView);
-            // The static mView2 is replaced by each newly constructed holder. setImage, setTitle
-            // and firebaseRetriveMethod all go through it.
+            // The static mView2 is replaced by each newly constructed holder, and
+            // firebaseRetriveMethod goes through it; setImage and setTitle write into this
+            // holder's own row.
             mView2 = itemView;
             this.proVersion = proVersion;
 
@@ -661,13 +688,13 @@ public class HomeFragment extends Fragment {
         }
 
         public void setImage(Context context, String image) {
-            ImageView imageView = (ImageView) mView2.findViewById(R.id.image);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
             // Glide loads the "i" value as a bitmap into the row's image view.
             Glide.with(context).asBitmap().load(image).into(imageView);
         }
 
         public void setTitle(String title) {
-            TextView titleText = mView2.findViewById(R.id.titleText);
+            TextView titleText = itemView.findViewById(R.id.titleText);
             titleText.setText(title);
             titleText.setTypeface(typeface);
         }
@@ -682,8 +709,9 @@ public class HomeFragment extends Fragment {
 
         public CategoriesViewHolder(@NonNull View itemView, boolean proVersion) {
             super(itemView);
-            // The static mView is replaced by each newly constructed holder, and the setters and
-            // firebaseRetriveMethodCategories use it.
+            // The static mView is replaced by each newly constructed holder, and
+            // firebaseRetriveMethodCategories uses it; the setters write into this holder's own
+            // row.
             mView = itemView;
             this.proVersion = proVersion;
 
@@ -767,12 +795,12 @@ public class HomeFragment extends Fragment {
         }
 
         public void setImage(Context context, String image) {
-            ImageView imageView = (ImageView) mView.findViewById(R.id.image);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
             Glide.with(context).asBitmap().load(image).into(imageView);
         }
 
         public void setTitle(String title) {
-            TextView titleText = mView.findViewById(R.id.titleText);
+            TextView titleText = itemView.findViewById(R.id.titleText);
             titleText.setText(title);
             titleText.setTypeface(typeface);
         }

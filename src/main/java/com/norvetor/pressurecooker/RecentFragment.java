@@ -131,7 +131,7 @@ public class RecentFragment extends Fragment {
 
     /**
      * Stays false until the first publishData builds the adapter. After that, publishData only
-     * swaps list contents. onDestroy resets it so the next view gets a new adapter.
+     * swaps list contents. onCreateView resets it so each new view gets its own adapter.
      */
     private boolean flag = false;
 
@@ -251,6 +251,7 @@ public class RecentFragment extends Fragment {
         loadMoreIndicator = localView.findViewById(R.id.progressBarLoadMore);
         listprogressBar = localView.findViewById(R.id.listProgressBar);
         mRecipesList = localView.findViewById(R.id.list);
+        flag = false;
         // Assigned before requestNewInterstitial below, which reads this static field.
         preferences = PreferenceManager.getDefaultSharedPreferences(requireActivity());
 
@@ -259,6 +260,9 @@ public class RecentFragment extends Fragment {
         }
 
         realm = Realm.getDefaultInstance();
+        if (recipesTable != null) {
+            recipesTable.removeAllChangeListeners();
+        }
         // The results are empty until the background load finishes, so the data arrives only
         // through the listener added next.
         recipesTable = realm.where(RecipesModelClass.class).findAllAsync();
@@ -398,8 +402,8 @@ public class RecentFragment extends Fragment {
 
     /**
      * Each call registers a new asynchronous query whose listener is never removed, so the
-     * callback fires again on every later table change. When there are no rows, the callback still
-     * runs, with an empty list.
+     * callback fires again, with the table's current rows, on every later table change. When there
+     * are no rows, the callback still runs, with an empty list.
      */
     public void getFromDB(final RecipesCallback recipesCallback) {
         final ArrayList<RecipesModelClass> localRecipes = new ArrayList<>();
@@ -407,6 +411,7 @@ public class RecentFragment extends Fragment {
             realm.where(RecipesModelClass.class).findAllAsync().addChangeListener(new RealmChangeListener<RealmResults<RecipesModelClass>>() {
                 @Override
                 public void onChange(@NonNull RealmResults<RecipesModelClass> recipesModelClasses) {
+                    localRecipes.clear();
                     if (recipesModelClasses.isValid() && recipesModelClasses.size() > 0) {
                         ArrayList<RecipesModelClass> recipesModelClassArrayList = new ArrayList<>(recipesModelClasses);
 

@@ -485,7 +485,7 @@ public class RecipesListActivity extends AppCompatActivity {
                             publishData(searcheResults);
                         }
                     } else {
-                        RealmResults<RecipesModelClass> realmResults = realm.where(RecipesModelClass.class).sort("Key", Sort.DESCENDING).findAllAsync();
+                        RealmResults<RecipesModelClass> realmResults = realm.where(RecipesModelClass.class).sort("Key", Sort.DESCENDING).findAll();
                         if (realmResults.isValid()) {
                             searcheResults.addAll(realmResults);
                             publishData(searcheResults);
@@ -516,7 +516,7 @@ public class RecipesListActivity extends AppCompatActivity {
 
                     if (orderBy != null && orderBy.equals("chef")) {
                         // Only recipes whose "cn" equals chef_id, newest Key first.
-                        realmResults = realm.where(RecipesModelClass.class).equalTo("cn", Integer.valueOf(chef_id)).sort("Key", Sort.DESCENDING).findAllAsync();
+                        realmResults = realm.where(RecipesModelClass.class).equalTo("cn", Integer.valueOf(chef_id)).sort("Key", Sort.DESCENDING).findAll();
                         if (realmResults.isValid()) {
                             recipesFromDB.addAll(realmResults);
                             publishData(recipesFromDB);
@@ -537,7 +537,7 @@ public class RecipesListActivity extends AppCompatActivity {
 
 
                             }
-                            realmResults = realmQuery.endGroup().findAllAsync();
+                            realmResults = realmQuery.endGroup().findAll();
 
                             if (realmResults.isValid()) {
                                 recipesFromDB.addAll(realmResults);
@@ -545,7 +545,7 @@ public class RecipesListActivity extends AppCompatActivity {
                             }
 
                         } else {
-                            realmResults = realm.where(RecipesModelClass.class).sort("Key", Sort.DESCENDING).findAllAsync();
+                            realmResults = realm.where(RecipesModelClass.class).sort("Key", Sort.DESCENDING).findAll();
                             if (realmResults.isValid()) {
                                 for (RecipesModelClass recipesModelClass : realmResults) {
                                     // The title match is case-insensitive because both sides are
@@ -572,7 +572,7 @@ public class RecipesListActivity extends AppCompatActivity {
                                 .endsWith("c", "," + positionOfCategory)
                                 .or()
                                 .beginsWith("c", positionOfCategory + ",")
-                                .sort("Key", Sort.DESCENDING).findAllAsync();
+                                .sort("Key", Sort.DESCENDING).findAll();
                         if (realmResults.isValid()) {
                             recipesFromDB.addAll(realmResults);
                             publishData(recipesFromDB);
@@ -580,13 +580,13 @@ public class RecipesListActivity extends AppCompatActivity {
                     } else if (positionOfCuisine != null) {
                         // The match uses the "title" extra. positionOfCuisine only selects this
                         // branch.
-                        realmResults = realm.where(RecipesModelClass.class).contains("cuisineType", title).sort("Key", Sort.DESCENDING).findAllAsync();
+                        realmResults = realm.where(RecipesModelClass.class).contains("cuisineType", title).sort("Key", Sort.DESCENDING).findAll();
                         if (realmResults.isValid()) {
                             recipesFromDB.addAll(realmResults);
                             publishData(recipesFromDB);
                         }
                     } else if (selection) {
-                        realmResults = realm.where(RecipesModelClass.class).sort("Key", Sort.DESCENDING).findAllAsync();
+                        realmResults = realm.where(RecipesModelClass.class).sort("Key", Sort.DESCENDING).findAll();
                         if (realmResults.isValid()) {
                             recipesFromDB.addAll(realmResults);
                             publishData(recipesFromDB);

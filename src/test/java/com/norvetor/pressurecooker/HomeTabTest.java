@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -102,6 +103,55 @@ public class HomeTabTest {
         Intent next = Screens.nextIntent();
         assertEquals("3", next.getStringExtra("cuisinePosition"));
         assertEquals("Mexican", next.getStringExtra("title"));
+
+        FirebaseDatabase.getInstance().getReference("Cuisines/4")
+                .setValue(new Entry("https://example.invalid/pressurecooker/cuisines/thai.jpg", "Thai"));
+        Screens.idle(500);
+        row(list(home(main)), "Thai").performClick();
+        Screens.idle(200);
+        next = Screens.nextIntent();
+        assertEquals("4", next.getStringExtra("cuisinePosition"));
+        assertEquals("Thai", next.getStringExtra("title"));
+    }
+
+    /** RecyclerView may make several rows before it binds them, as it does when it prefetches. */
+    @Test
+    public void aRowBoundAfterLaterRowsWereMadeShowsItsOwnCategoryOrCuisine() {
+        MainActivity main = Screens.open(MainActivity.class);
+        assertEquals("[Soups & Stews, ]", bindFirstOfTwoNewRows(list(home(main))).toString());
+        switchTo(home(main), 1);
+        assertEquals("[Indian, ]", bindFirstOfTwoNewRows(list(home(main))).toString());
+    }
+
+    /** Leaving the tab, or choosing a list again, leaves only the shown list following the database. */
+    @Test
+    public void onlyTheShownHomeListFollowsTheDatabase() {
+        MainActivity main = Screens.open(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.main_pager);
+        RecyclerView.Adapter<?> left = list(home(main)).getAdapter();
+        pager.setCurrentItem(2, false);
+        // The home tab's onStop sets the main thread's interrupt flag; it is cleared so that the
+        // test's own waits can sleep.
+        Thread.interrupted();
+        Screens.idle(300);
+        pager.setCurrentItem(0, false);
+        Screens.idle(500);
+        int[] refreshes = refreshesOf(list(home(main)));
+        FirebaseDatabase.getInstance().getReference("Categories/5")
+                .setValue(new Entry("https://example.invalid/pressurecooker/categories/greens.jpg", "Vegetables"));
+        Screens.idle(500);
+        assertEquals(0, left.getItemCount());
+        assertEquals(1, refreshes[0]);
+        assertEquals(5, list(home(main)).getAdapter().getItemCount());
+
+        RecyclerView.Adapter<?> replaced = list(home(main)).getAdapter();
+        switchTo(home(main), 0);
+        refreshes = refreshesOf(list(home(main)));
+        FirebaseDatabase.getInstance().getReference("Categories/6")
+                .setValue(new Entry("https://example.invalid/pressurecooker/categories/bread.jpg", "Breads"));
+        Screens.idle(500);
+        assertEquals(0, replaced.getItemCount());
+        assertEquals(1, refreshes[0]);
     }
 
     @Test
@@ -128,6 +178,32 @@ public class HomeTabTest {
         Screens.idle(4000);
         assertEquals("Rice Pudding", titles(list(recent(main))).get(0));
         assertEquals(5, Realm.getDefaultInstance().where(RecipesModelClass.class).findAll().size());
+    }
+
+    /** A fragment's view can go and come back while the fragment lives on, as a pager does with its pages. */
+    @Test
+    public void recentTabShowsItsRecipesAgainInANewView() {
+        MainActivity main = Screens.open(MainActivity.class);
+        Screens.idle(4000);
+        RecentFragment recent = recent(main);
+        main.getSupportFragmentManager().beginTransaction().detach(recent).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(recent).commitNow();
+        Screens.idle(500);
+        assertEquals("Rice Pudding", titles(list(recent)).get(0));
+    }
+
+    @Test
+    public void recentRecipesReadFromRealmAreEachListedOnceAfterAChange() {
+        MainActivity main = Screens.open(MainActivity.class);
+        Screens.idle(4000);
+        List<Integer> published = new ArrayList<>();
+        recent(main).getFromDB(recipes -> published.add(recipes.size()));
+        Screens.idle(200);
+        FirebaseDatabase.getInstance().getReference("Recipes/6")
+                .setValue(new Entry("https://example.invalid/pressurecooker/recipes/cake.jpg", "Apple Cake"));
+        Screens.copyRecipesToRealm();
+        assertEquals(Integer.valueOf(5), published.get(0));
+        assertEquals(Integer.valueOf(6), published.get(published.size() - 1));
     }
 
     @Test
@@ -339,6 +415,32 @@ public class HomeTabTest {
             if (((TextView) row.findViewById(R.id.titleText)).getText().toString().equals(title)) return row;
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** Makes two new rows for the list, binds the first to position 0; returns both rows' titles. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> bindFirstOfTwoNewRows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(list, 0);
+        RecyclerView.ViewHolder second = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(first, 0);
+        List<String> titles = new ArrayList<>();
+        for (RecyclerView.ViewHolder row : new RecyclerView.ViewHolder[]{first, second}) {
+            titles.add(((TextView) row.itemView.findViewById(R.id.titleText)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Counts the whole-list refreshes of the list's adapter from now on. */
+    private static int[] refreshesOf(RecyclerView list) {
+        int[] refreshes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
+        return refreshes;
     }
 
     /** The titles of the laid-out rows, in list order. */

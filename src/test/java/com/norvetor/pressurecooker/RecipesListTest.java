@@ -79,6 +79,12 @@ public class RecipesListTest {
         assertEquals("Please select recipe to add", ShadowToast.getTextOfLatestToast());
         assertFalse(list.isFinishing());
 
+        ((EditText) list.findViewById(R.id.search_box)).setText("pavlova");
+        list.findViewById(R.id.search_button).performClick();
+        filtered(list, 0);
+        assertEquals(Collections.emptyList(), titles(list));
+        list.findViewById(R.id.search_button).performClick();
+        filtered(list, 5);
         ((EditText) list.findViewById(R.id.search_box)).setText("RISOTTO ");
         list.findViewById(R.id.search_button).performClick();
         filtered(list, 1);

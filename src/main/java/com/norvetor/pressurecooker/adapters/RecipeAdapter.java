@@ -127,12 +127,12 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipesVie
                 FilterResults results = new FilterResults();
 
                 if (filterString.isEmpty()) {
-                    filteredModelList.clear();
+                    ((AppCompatActivity) context).runOnUiThread(filteredModelList::clear);
                 } else {
-                    filteredModelList.clear();
                     ((AppCompatActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            filteredModelList.clear();
                             for (int i = 0; i < modelListBkp.size(); i++) {
                                 try {
                                     // The try sits inside the loop, so a recipe whose title throws
@@ -158,9 +158,9 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipesVie
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 inUseModelList.clear();
-                // An empty filteredModelList has two causes: a blank query, or a query that
-                // matched no title. In both cases the whole backup list goes back on screen.
-                if (filteredModelList.isEmpty()) {
+                // A blank query puts the whole backup list back on screen, and any other query
+                // shows the titles it matched, none if it matched no title.
+                if (charSequence.toString().trim().isEmpty()) {
                     inUseModelList.addAll(modelListBkp);
                 } else {
                     inUseModelList.addAll(filteredModelList);
