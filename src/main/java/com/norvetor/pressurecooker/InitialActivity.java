@@ -44,6 +44,7 @@ public class InitialActivity extends Activity {
     TextView title;
     FirebaseAnalytics mFirebaseAnalytics;
     Runnable runnable;
+    Handler handler = new Handler(Looper.getMainLooper());
     PurchasePrefManager purchasePrefs = null;
 
     private BillingConnector billingConnector;
@@ -96,10 +97,9 @@ public class InitialActivity extends Activity {
 
         title.setTypeface(sans);
 
-        Handler handler = new Handler(Looper.getMainLooper());
-
-        //Billing starts after the logo has been shown for "logo_loading_duration" milliseconds
-        handler.postDelayed(new Runnable() {
+        //Billing starts after the logo has been shown for "logo_loading_duration" milliseconds,
+        //unless onDestroy has dropped the callback first
+        handler.postDelayed(runnable = new Runnable() {
             @Override
             public void run() {
                 initBiling();
@@ -120,6 +120,12 @@ public class InitialActivity extends Activity {
         super.onNewIntent(intent);
         setIntent(intent);
         checkIntent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     private boolean checkIntent() {

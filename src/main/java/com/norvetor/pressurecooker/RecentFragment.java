@@ -314,6 +314,7 @@ public class RecentFragment extends Fragment {
     public void onDestroy() {
         // recipesTable is assigned in onCreateView, so this assumes a view was created.
         recipesTable.removeAllChangeListeners();
+        realm.close();
         recipes.clear();
         // Reset so a recreated view builds a fresh adapter on its first publish.
         flag = false;

@@ -774,8 +774,9 @@ public class RecipeDetailsActivity extends AppCompatActivity {
             // Copies the rating carried in the extras into the local Realm row for this recipe. A
             // non-numeric recipe key or rating throws inside the transaction and is caught below,
             // leaving the row as it was.
+            Realm realm = Realm.getDefaultInstance();
             try {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // The Realm "Key" field is an integer, while the extra arrives as a
@@ -795,6 +796,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            realm.close();
         }
 
         // A single cuisine makes the whole label one link to its recipe list.

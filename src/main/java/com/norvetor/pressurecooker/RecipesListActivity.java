@@ -464,6 +464,12 @@ public class RecipesListActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
 
     /**
      * The filter is chosen by whether the search box has text, but the match itself uses txt.

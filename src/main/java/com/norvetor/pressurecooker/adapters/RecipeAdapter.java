@@ -634,11 +634,10 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipesVie
                     mBinding.getRoot().getContext().startActivity(intent);
                 }
 
-                // A cancelled or refused read does nothing, so the click simply opens no details
-                // screen.
+                // A cancelled or refused read opens no details screen and shows its message.
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Toast.makeText(mBinding.getRoot().getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -677,7 +676,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipesVie
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Toast.makeText(mBinding.getRoot().getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -716,7 +715,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipesVie
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Toast.makeText(mBinding.getRoot().getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
