@@ -29,6 +29,7 @@ public class VideoFragment extends Fragment {
     VideoView videoView;
     YouTubePlayerView youTubePlayerView;
     TextView noData;
+    String video_url;
 
 
     @Override
@@ -41,11 +42,12 @@ public class VideoFragment extends Fragment {
         LinearLayout layout = rootView.findViewById(R.id.youtube_layout);
         videoView = rootView.findViewById(R.id.video_view);
         noData = rootView.findViewById(R.id.noData);
+        video_url = ((RecipeDetailsActivity) requireActivity()).video_url;
 
 
         // The text "null" is what a missing value becomes when converted with String.valueOf, so
         // it counts as no video.
-        if (((RecipeDetailsActivity) requireActivity()).video_url.equals("") || ((RecipeDetailsActivity) requireActivity()).video_url.equals("null")) {
+        if (video_url.equals("") || video_url.equals("null")) {
             videoView.setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
 
@@ -54,13 +56,13 @@ public class VideoFragment extends Fragment {
         } else {
 
             // A dot means a direct video URL; otherwise it is a YouTube video id
-            if (((RecipeDetailsActivity) requireActivity()).video_url.contains(".")) {
+            if (video_url.contains(".")) {
                 MediaController mediaController = new MediaController(requireContext());
                 mediaController.setAnchorView(videoView);
                 //specify the media player
                 mediaController.setMediaPlayer(videoView);
 
-                String path = ((RecipeDetailsActivity) requireActivity()).video_url;
+                String path = video_url;
                 Uri uri = Uri.parse(path);
 
                 videoView.setMediaController(mediaController);
@@ -140,7 +142,7 @@ public class VideoFragment extends Fragment {
             @Override
             public void onReady(YouTubePlayer youTubePlayer) {
                 // cueVideo loads the video at 0 seconds without starting playback.
-                youTubePlayer.cueVideo(((RecipeDetailsActivity) requireActivity()).video_url, 0);
+                youTubePlayer.cueVideo(video_url, 0);
 
             }
         });
