@@ -1116,7 +1116,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         try {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
-            share.addFlags(524288);
+            share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
             share.setAction(Intent.ACTION_SEND);
             getLocalBitmapUri(imageView);
 
