@@ -1339,9 +1339,9 @@ public class RecipeDetailsActivity extends AppCompatActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // The pager_item root must be a LinearLayout for this cast and the one in destroyItem
+            // The pager_item root must be a LinearLayout for the cast in destroyItem
             // to hold.
-            return view == ((LinearLayout) object);
+            return view == object;
         }
 
         @NonNull
