@@ -1079,9 +1079,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
 
         ArrayList<String> names = CategoryUtils.getCategories();
 
-        String fetchFoodList = foodList;
-
-        String[] arrOfStr = fetchFoodList.trim().split(",");
+        String[] arrOfStr = foodList.trim().split(",");
         final ArrayList<String> fetchList = new ArrayList<>();
         ArrayList<Integer> pos = new ArrayList<>();
 
