@@ -62,8 +62,7 @@ public class VideoFragment extends Fragment {
                 //specify the media player
                 mediaController.setMediaPlayer(videoView);
 
-                String path = video_url;
-                Uri uri = Uri.parse(path);
+                Uri uri = Uri.parse(video_url);
 
                 videoView.setMediaController(mediaController);
                 videoView.setVideoURI(uri);
