@@ -803,10 +803,10 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         if (cusineType != null && !cusineType.isEmpty() && !cusineType.contains(",")) {
             cusine.setMovementMethod(LinkMovementMethod.getInstance());
             cusine.setText(cusineType, TextView.BufferType.SPANNABLE);
-            Spannable myy = (Spannable) cusine.getText();
+            Spannable cuisineSpannable = (Spannable) cusine.getText();
 
 
-            ClickableSpan myyy = new ClickableSpan() {
+            ClickableSpan cuisineClickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     final Intent intent = new Intent(RecipeDetailsActivity.this, RecipesListActivity.class);
@@ -816,7 +816,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
                 }
             };
 
-            myy.setSpan(myyy, 0, cusineType.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            cuisineSpannable.setSpan(cuisineClickableSpan, 0, cusineType.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (cusineType != null && !cusineType.isEmpty() && cusineType.contains(",")) {
 
             // Only the first comma splits the label into two links. "Indian,Thai" becomes "Indian,
