@@ -874,7 +874,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
                 // separator. For example, ["Soup", "Rice"] gives "Soup, Rice" with spans 0–4 and
                 // 6–10.
                 for (String s : fetchList) {
-                    int myn = current + s.length();
+                    int end = current + s.length();
 
                     spannableString.setSpan(new ClickableSpan() {
                         @Override
@@ -886,9 +886,9 @@ public class RecipeDetailsActivity extends AppCompatActivity {
                             intent.putExtra("title", s);
                             startActivity(intent);
                         }
-                    }, current, myn, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, current, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    current = myn + 2;
+                    current = end + 2;
                 }
 
                 category.setText(spannableString);
