@@ -859,15 +859,15 @@ public class RecipeDetailsActivity extends AppCompatActivity {
             @Override
             public void putName(ArrayList<String> fetchList, ArrayList<Integer> pos) {
 
-                StringBuilder str = new StringBuilder();
+                StringBuilder categoryNames = new StringBuilder();
                 for (int i = 0; i < fetchList.size(); i++) {
-                    str.append("").append(fetchList.get(i));
+                    categoryNames.append("").append(fetchList.get(i));
                     if (i < fetchList.size() - 1) {
-                        str.append(", ");
+                        categoryNames.append(", ");
                     }
                 }
 
-                SpannableString spannableString = new SpannableString(str.toString());
+                SpannableString spannableString = new SpannableString(categoryNames.toString());
                 int current = 0;
 
                 // Each span starts where the previous name ended plus 2, to skip the ", "
