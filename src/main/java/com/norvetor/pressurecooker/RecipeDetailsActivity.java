@@ -968,15 +968,15 @@ public class RecipeDetailsActivity extends AppCompatActivity {
                                 FirebaseDatabase.getInstance().getReference("Chefs").orderByKey()
                                         .addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
-                                            public void onDataChange(@NonNull DataSnapshot snapshot2) {
-                                                if (snapshot2.child(chefKey).child("t").getValue() != null)
-                                                    chefName.setText(String.valueOf(snapshot2.child(chefKey).child("t").getValue()));
+                                            public void onDataChange(@NonNull DataSnapshot chefsSnapshot) {
+                                                if (chefsSnapshot.child(chefKey).child("t").getValue() != null)
+                                                    chefName.setText(String.valueOf(chefsSnapshot.child(chefKey).child("t").getValue()));
 
-                                                if (snapshot2.child(chefKey).child("i").getValue() != null) {
+                                                if (chefsSnapshot.child(chefKey).child("i").getValue() != null) {
 
                                                     try {
                                                         if (RecipeDetailsActivity.this != null)
-                                                            Glide.with(RecipeDetailsActivity.this).load(String.valueOf(snapshot2.child(chefKey).child("i").getValue()))
+                                                            Glide.with(RecipeDetailsActivity.this).load(String.valueOf(chefsSnapshot.child(chefKey).child("i").getValue()))
                                                                     .into(chefImageView);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
