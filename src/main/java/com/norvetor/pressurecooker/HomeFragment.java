@@ -86,9 +86,9 @@ public class HomeFragment extends Fragment {
     static int allNods;
     public boolean proVersion = false;
     PurchasePrefManager purchasePrefs;
-    Query query, query2;
+    Query cuisinesQuery, categoriesQuery;
     /**
-     * The shown list's refresh listener, on query2 for categories or on query for cuisines.
+     * The shown list's refresh listener, on categoriesQuery for categories or on cuisinesQuery for cuisines.
      */
     ChildEventListener listChildListener;
 
@@ -114,9 +114,9 @@ public class HomeFragment extends Fragment {
      */
     private void stopShownList() {
         ((FirebaseRecyclerAdapter<?, ?>) fragmentHomeBinding.list.getAdapter()).stopListening();
-        query2.removeEventListener(listChildListener);
-        if (query != null) {
-            query.removeEventListener(listChildListener);
+        categoriesQuery.removeEventListener(listChildListener);
+        if (cuisinesQuery != null) {
+            cuisinesQuery.removeEventListener(listChildListener);
         }
     }
 
@@ -169,10 +169,10 @@ public class HomeFragment extends Fragment {
         });
 
         //load categories
-        query2 = FirebaseDatabase.getInstance().getReference("Categories").orderByKey();
+        categoriesQuery = FirebaseDatabase.getInstance().getReference("Categories").orderByKey();
 
         FirebaseRecyclerOptions<CategoriesModelClass> options = new FirebaseRecyclerOptions.Builder<CategoriesModelClass>()
-                .setQuery(query2, new SnapshotParser<CategoriesModelClass>() {
+                .setQuery(categoriesQuery, new SnapshotParser<CategoriesModelClass>() {
                     @NonNull
                     @Override
                     public CategoriesModelClass parseSnapshot(@NonNull DataSnapshot snapshot) {
@@ -224,7 +224,7 @@ public class HomeFragment extends Fragment {
         // This one-time read only switches the empty-state view. The HUD is dismissed when the
         // node has data or the read fails; on an empty node it stays up, and setCancellable(true)
         // lets the user close it.
-        query2.addListenerForSingleValueEvent(new ValueEventListener() {
+        categoriesQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try {
@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment {
         });
         // Any add, change or removal refreshes the whole list. Moves are ignored because the query
         // orders by key.
-        listChildListener = query2.addChildEventListener(new ChildEventListener() {
+        listChildListener = categoriesQuery.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
                 firebaseRecyclerAdapterCategories.notifyDataSetChanged();
@@ -338,10 +338,10 @@ public class HomeFragment extends Fragment {
                         // Selecting an entry swaps the list to a freshly built adapter over a new
                         // query of the chosen node.
                         if (i == 0) {
-                            query2 = FirebaseDatabase.getInstance().getReference("Categories").orderByKey();
+                            categoriesQuery = FirebaseDatabase.getInstance().getReference("Categories").orderByKey();
 
                             FirebaseRecyclerOptions<CategoriesModelClass> options = new FirebaseRecyclerOptions.Builder<CategoriesModelClass>()
-                                    .setQuery(query2, new SnapshotParser<CategoriesModelClass>() {
+                                    .setQuery(categoriesQuery, new SnapshotParser<CategoriesModelClass>() {
                                         @NonNull
                                         @Override
                                         public CategoriesModelClass parseSnapshot(@NonNull DataSnapshot snapshot) {
@@ -380,7 +380,7 @@ public class HomeFragment extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            query2.addListenerForSingleValueEvent(new ValueEventListener() {
+                            categoriesQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                                 // Unlike the initial load, this read does not touch the HUD.
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -400,7 +400,7 @@ public class HomeFragment extends Fragment {
                                 public void onCancelled(@NonNull DatabaseError error) {
                                 }
                             });
-                            listChildListener = query2.addChildEventListener(new ChildEventListener() {
+                            listChildListener = categoriesQuery.addChildEventListener(new ChildEventListener() {
                                 @Override
                                 public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
                                     firebaseRecyclerAdapterCategories.notifyDataSetChanged();
@@ -430,10 +430,10 @@ public class HomeFragment extends Fragment {
                             // Cuisines come from the "Cuisines" node in key order.
                             // firebaseRetriveMethod relies on that same order to turn a row
                             // position into a key.
-                            query = FirebaseDatabase.getInstance().getReference("Cuisines").orderByKey();
+                            cuisinesQuery = FirebaseDatabase.getInstance().getReference("Cuisines").orderByKey();
 
                             FirebaseRecyclerOptions<CuisineTypeModelClass> options = new FirebaseRecyclerOptions.Builder<CuisineTypeModelClass>()
-                                    .setQuery(query, new SnapshotParser<CuisineTypeModelClass>() {
+                                    .setQuery(cuisinesQuery, new SnapshotParser<CuisineTypeModelClass>() {
                                         @NonNull
                                         @Override
                                         public CuisineTypeModelClass parseSnapshot(@NonNull DataSnapshot snapshot) {
@@ -472,7 +472,7 @@ public class HomeFragment extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            query.addListenerForSingleValueEvent(new ValueEventListener() {
+                            cuisinesQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     try {
@@ -491,7 +491,7 @@ public class HomeFragment extends Fragment {
                                 public void onCancelled(@NonNull DatabaseError error) {
                                 }
                             });
-                            listChildListener = query.addChildEventListener(new ChildEventListener() {
+                            listChildListener = cuisinesQuery.addChildEventListener(new ChildEventListener() {
                                 @Override
                                 public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
                                     firebaseRecyclerAdapterCuisineType.notifyDataSetChanged();
