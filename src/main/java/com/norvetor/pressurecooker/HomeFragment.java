@@ -645,7 +645,7 @@ public class HomeFragment extends Fragment {
 
         static List<String> cuisineCodes = new ArrayList<>();
 
-        static Query query4;
+        static Query cuisineKeysQuery;
 
         /**
          * Reads every key under "Cuisines" once, picks the key at currentPosition, and opens the
@@ -653,8 +653,8 @@ public class HomeFragment extends Fragment {
          */
         public static void firebaseRetriveMethod(Context context) {
 
-            query4 = FirebaseDatabase.getInstance().getReference("Cuisines").orderByKey();
-            query4.addListenerForSingleValueEvent(new ValueEventListener() {
+            cuisineKeysQuery = FirebaseDatabase.getInstance().getReference("Cuisines").orderByKey();
+            cuisineKeysQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     cuisineCodes.clear();
@@ -755,7 +755,7 @@ public class HomeFragment extends Fragment {
 
         static List<String> categoriesCodes = new ArrayList<>();
 
-        static Query query3;
+        static Query categoryKeysQuery;
 
         /**
          * Reads every key under "Categories" once, picks the key at currentPosition, and opens the
@@ -763,8 +763,8 @@ public class HomeFragment extends Fragment {
          */
         public static void firebaseRetriveMethodCategories(Context context) {
 
-            query3 = FirebaseDatabase.getInstance().getReference("Categories").orderByKey();
-            query3.addListenerForSingleValueEvent(new ValueEventListener() {
+            categoryKeysQuery = FirebaseDatabase.getInstance().getReference("Categories").orderByKey();
+            categoryKeysQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     categoriesCodes.clear();
