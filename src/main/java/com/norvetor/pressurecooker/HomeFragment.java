@@ -590,16 +590,16 @@ public class HomeFragment extends Fragment {
     //cuisine viewholder and its method to load cuisine details when cuisine selected
     public static class CuisinesViewHolder extends RecyclerView.ViewHolder {
 
-        static View mView2;
+        static View mView;
         CardView cardView;
         boolean proVersion;
 
         public CuisinesViewHolder(@NonNull View itemView, boolean proVersion) {
             super(itemView);
-            // The static mView2 is replaced by each newly constructed holder, and
+            // The static mView is replaced by each newly constructed holder, and
             // firebaseRetriveMethod goes through it; setImage and setTitle write into this
             // holder's own row.
-            mView2 = itemView;
+            mView = itemView;
             this.proVersion = proVersion;
 
             cardView = itemView.findViewById(R.id.item);
@@ -676,7 +676,7 @@ public class HomeFragment extends Fragment {
                     intent.putExtra("cuisinePosition", p);
                     intent.putExtra("title", name);
 
-                    mView2.getContext().startActivity(intent);
+                    mView.getContext().startActivity(intent);
                 }
 
                 @Override
