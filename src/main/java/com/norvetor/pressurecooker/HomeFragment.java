@@ -313,7 +313,7 @@ public class HomeFragment extends Fragment {
 
                 // Index 0 is the category entry and index 1 the cuisine entry, and onItemClick
                 // branches on exactly that index.
-                String[] products = {getString(R.string.category2), getString(R.string.cuisine2)};
+                String[] labels = {getString(R.string.category2), getString(R.string.cuisine2)};
 
                 listPopupWindow.setAnchorView(anchor);
                 listPopupWindow.setModal(true);
@@ -324,14 +324,14 @@ public class HomeFragment extends Fragment {
                 listPopupWindow.setDropDownGravity(Gravity.TOP);
                 listPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 listPopupWindow.setWidth(350);
-                listPopupWindow.setAdapter(new ArrayAdapter<String>(requireActivity(), R.layout.single_text_item, products));
+                listPopupWindow.setAdapter(new ArrayAdapter<String>(requireActivity(), R.layout.single_text_item, labels));
                 listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // Sets the selector text to the chosen label. The ad-dismiss callback
                         // later reads this text to decide which list to open.
-                        if (products != null) {
-                            anchor.setText(products[i]);
+                        if (labels != null) {
+                            anchor.setText(labels[i]);
                         }
                         stopShownList();
 
