@@ -688,7 +688,7 @@ public class HomeFragment extends Fragment {
         }
 
         public void setImage(Context context, String image) {
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
+            ImageView imageView = itemView.findViewById(R.id.image);
             // Glide loads the "i" value as a bitmap into the row's image view.
             Glide.with(context).asBitmap().load(image).into(imageView);
         }
@@ -795,7 +795,7 @@ public class HomeFragment extends Fragment {
         }
 
         public void setImage(Context context, String image) {
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
+            ImageView imageView = itemView.findViewById(R.id.image);
             Glide.with(context).asBitmap().load(image).into(imageView);
         }
 
