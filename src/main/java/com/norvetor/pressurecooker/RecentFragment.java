@@ -236,21 +236,21 @@ public class RecentFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-                             ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
 
-        View localView = paramLayoutInflater.inflate(R.layout.fragment_home,
-                paramViewGroup, false);
+        View view = inflater.inflate(R.layout.fragment_home,
+                container, false);
         purchasePrefs = new PurchasePrefManager(requireActivity());
         proVersion = purchasePrefs.isProVersion();
         initLoading();
         progressHUD.show();
         // Static, so every instance shares the last loaded font.
         typeface = Typeface.createFromAsset(requireActivity().getAssets(), "fonts/didact.otf");
-        noData = localView.findViewById(R.id.noData);
-        loadMoreIndicator = localView.findViewById(R.id.progressBarLoadMore);
-        listprogressBar = localView.findViewById(R.id.listProgressBar);
-        mRecipesList = localView.findViewById(R.id.list);
+        noData = view.findViewById(R.id.noData);
+        loadMoreIndicator = view.findViewById(R.id.progressBarLoadMore);
+        listprogressBar = view.findViewById(R.id.listProgressBar);
+        mRecipesList = view.findViewById(R.id.list);
         flag = false;
         // Assigned before requestNewInterstitial below, which reads this static field.
         preferences = PreferenceManager.getDefaultSharedPreferences(requireActivity());
@@ -267,7 +267,7 @@ public class RecentFragment extends Fragment {
         // through the listener added next.
         recipesTable = realm.where(RecipesModelClass.class).findAllAsync();
         recipesTable.addChangeListener(realmChangeListener);
-        filterButton = localView.findViewById(R.id.filterFab);
+        filterButton = view.findViewById(R.id.filterFab);
         filterButton.setVisibility(View.VISIBLE);
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,7 +301,7 @@ public class RecentFragment extends Fragment {
         }, 3000);
 
 
-        return localView;
+        return view;
     }
 
     public void onResume() {
