@@ -133,18 +133,18 @@ public class EditDailyMeal extends AppCompatActivity {
                                         if (dayPlan.getBreakFast().getItems().size() > 0) {
                                             // Rows that setupData filled from the stored plan
                                             // carry names already saved, so this check keeps a
-                                            // second save from appending them again. Despite its
-                                            // name, shouldBeAdded becomes true when the text
+                                            // second save from appending them again.
+                                            // alreadyStored becomes true when the text
                                             // matches a stored breakfast item, ignoring case, and
                                             // the field is then skipped.
-                                            boolean shouldBeAdded = false;
+                                            boolean alreadyStored = false;
                                             for (MealItem mealItem : dayPlan.getBreakFast().getItems()) {
                                                 if (mealItem.getDishName().equalsIgnoreCase(editText.getText().toString())) {
-                                                    shouldBeAdded = true;
+                                                    alreadyStored = true;
                                                     break;
                                                 }
                                             }
-                                            if (!shouldBeAdded) {
+                                            if (!alreadyStored) {
                                                 // A second check, against the items gathered earlier
                                                 // in this same save. Fields "Rice" and "rice"
                                                 // therefore yield one item; without it each would
@@ -309,14 +309,14 @@ public class EditDailyMeal extends AppCompatActivity {
                                 if (dayPlan != null) {
                                     if (dayPlan.getLunch() != null) {
                                         if (dayPlan.getLunch().getItems().size() > 0) {
-                                            boolean shouldBeAdded = false;
+                                            boolean alreadyStored = false;
                                             for (MealItem mealItem : dayPlan.getLunch().getItems()) {
                                                 if (mealItem.getDishName().equalsIgnoreCase(editText.getText().toString())) {
-                                                    shouldBeAdded = true;
+                                                    alreadyStored = true;
                                                     break;
                                                 }
                                             }
-                                            if (!shouldBeAdded) {
+                                            if (!alreadyStored) {
                                                 boolean alreadyExist = false;
                                                 for (MealItem mealItem : mealItems) {
                                                     if (mealItem.getDishName().equalsIgnoreCase(editText.getText().toString())) {
@@ -454,14 +454,14 @@ public class EditDailyMeal extends AppCompatActivity {
                                 if (dayPlan != null) {
                                     if (dayPlan.getDinner() != null) {
                                         if (dayPlan.getDinner().getItems().size() > 0) {
-                                            boolean shouldBeAdded = false;
+                                            boolean alreadyStored = false;
                                             for (MealItem mealItem : dayPlan.getDinner().getItems()) {
                                                 if (mealItem.getDishName().equalsIgnoreCase(editText.getText().toString())) {
-                                                    shouldBeAdded = true;
+                                                    alreadyStored = true;
                                                     break;
                                                 }
                                             }
-                                            if (!shouldBeAdded) {
+                                            if (!alreadyStored) {
                                                 boolean alreadyExist = false;
                                                 for (MealItem mealItem : mealItems) {
                                                     if (mealItem.getDishName().equalsIgnoreCase(editText.getText().toString())) {
