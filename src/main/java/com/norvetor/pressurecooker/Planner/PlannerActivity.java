@@ -201,25 +201,25 @@ public class PlannerActivity extends AppCompatActivity {
                     // String.valueOf turns a missing child into the text "null". Every extra is
                     // therefore non-null, but any of them may carry "null" instead of a real
                     // value.
-                    String i = String.valueOf(snapshot.child("i").getValue());
-                    String t = String.valueOf(snapshot.child("t").getValue());
-                    String ing = String.valueOf(snapshot.child("ing").getValue());
-                    String dir = String.valueOf(snapshot.child("dir").getValue());
-                    String v = String.valueOf(snapshot.child("v").getValue());
-                    String r = String.valueOf(snapshot.child("r").getValue());
-                    String num = String.valueOf(snapshot.child("nr").getValue());
+                    String imageUrl = String.valueOf(snapshot.child("i").getValue());
+                    String title = String.valueOf(snapshot.child("t").getValue());
+                    String ingredients = String.valueOf(snapshot.child("ing").getValue());
+                    String direction = String.valueOf(snapshot.child("dir").getValue());
+                    String videoUrl = String.valueOf(snapshot.child("v").getValue());
+                    String rating = String.valueOf(snapshot.child("r").getValue());
+                    String numRating = String.valueOf(snapshot.child("nr").getValue());
                     String catP = String.valueOf(snapshot.child("c").getValue());
                     String cuisineType = String.valueOf(snapshot.child("cuisineType").getValue());
                     // The root view's context is this activity, so the details screen is started
                     // from here and returns here on back.
                     Intent intent = new Intent(mBinding.getRoot().getContext(), RecipeDetailsActivity.class);
-                    intent.putExtra("image_url" , i);
-                    intent.putExtra("title" , t);
-                    intent.putExtra("ingredients" , ing);
-                    intent.putExtra("direction", dir);
-                    intent.putExtra("video_url", v);
-                    intent.putExtra("rating", r);
-                    intent.putExtra("num_rating", num);
+                    intent.putExtra("image_url" , imageUrl);
+                    intent.putExtra("title" , title);
+                    intent.putExtra("ingredients" , ingredients);
+                    intent.putExtra("direction", direction);
+                    intent.putExtra("video_url", videoUrl);
+                    intent.putExtra("rating", rating);
+                    intent.putExtra("num_rating", numRating);
                     intent.putExtra("cuisineType", cuisineType);
                     // From this screen "cp" is always "-1". "p" carries the recipe key that was
                     // looked up.
