@@ -225,7 +225,7 @@ public class PlannerActivity extends AppCompatActivity {
                     // looked up.
                     intent.putExtra("cp", "-1");
                     intent.putExtra("catP", catP);
-                    intent.putExtra("p", String.valueOf(key));
+                    intent.putExtra("p", key);
                     mBinding.getRoot().getContext().startActivity(intent);
                 }
             }
