@@ -522,7 +522,7 @@ public class RecipesListActivity extends AppCompatActivity {
 
                     if (orderBy != null && orderBy.equals("chef")) {
                         // Only recipes whose "cn" equals chef_id, newest Key first.
-                        realmResults = realm.where(RecipesModelClass.class).equalTo("cn", Integer.valueOf(chef_id)).sort("Key", Sort.DESCENDING).findAll();
+                        realmResults = realm.where(RecipesModelClass.class).equalTo("cn", chef_id).sort("Key", Sort.DESCENDING).findAll();
                         if (realmResults.isValid()) {
                             recipesFromDB.addAll(realmResults);
                             publishData(recipesFromDB);
