@@ -279,7 +279,6 @@ public class RecipesListActivity extends AppCompatActivity {
                 // Clicks with an empty box do nothing, even while the button reads "reset". The
                 // filter then stays as it was until text is entered.
                 if (!searchBox.getText().toString().isEmpty()) {
-                    String buttonText = searchButton.getText().toString();
                     // The button label is the only search state: the literal "Search" means filter
                     // next, and anything else means clear.
                     if (searchButton.getText().toString().equals("Search")) {
