@@ -83,7 +83,7 @@ public class SplashActivity extends Activity {
         UUID = LoginActivity.getUniqueID();
         purchasePrefs = new PurchasePrefManager(SplashActivity.this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorPrimary));
         }
 
