@@ -75,7 +75,7 @@ class PremiumActivity : AppCompatActivity() {
 
     private fun setupClickListeners() {
         binding.policyButton.setOnClickListener {
-            startActivity(Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.gdpr_privacypolicy))))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.gdpr_privacypolicy))))
 
         }
         binding.continueWithAdsButton.setOnClickListener {
