@@ -161,7 +161,7 @@ public class InitialActivity extends Activity {
                 String video_url = String.valueOf(dataSnapshot.child(Value + "/v").getValue());
                 String rating = String.valueOf(dataSnapshot.child(Value + "/r").getValue());
                 String num_rating = String.valueOf(dataSnapshot.child(Value + "/nr").getValue());
-                String cuioneP = String.valueOf(dataSnapshot.child(Value + "/cuisineType").getValue());
+                String cuisineType = String.valueOf(dataSnapshot.child(Value + "/cuisineType").getValue());
                 String catP = String.valueOf(dataSnapshot.child(Value + "/c").getValue());
 
                 Intent intent = new Intent(InitialActivity.this, RecipeDetailsActivity.class);
@@ -175,7 +175,7 @@ public class InitialActivity extends Activity {
                 intent.putExtra("rating", rating);
                 intent.putExtra("num_rating", num_rating);
                 intent.putExtra("p", Value);
-                intent.putExtra("cuisineType", cuioneP);
+                intent.putExtra("cuisineType", cuisineType);
                 intent.putExtra("catP", catP);
                 startActivity(intent);
 
