@@ -467,7 +467,7 @@ public class SplashActivity extends Activity {
                     .setRequiredNetworkType(NetworkType.CONNECTED).build();
 
 
-            OneTimeWorkRequest blurRequest =
+            OneTimeWorkRequest fetchRequest =
                     new OneTimeWorkRequest.Builder(RecipesListUpdateWorker.class)
                             .addTag("LatestRecipesWorker")
                             .setConstraints(constraints)
@@ -477,7 +477,7 @@ public class SplashActivity extends Activity {
 
 
             WorkManager.getInstance(this)
-                    .beginUniqueWork("RecipesFetchWorker", ExistingWorkPolicy.KEEP, blurRequest)
+                    .beginUniqueWork("RecipesFetchWorker", ExistingWorkPolicy.KEEP, fetchRequest)
                     .enqueue();
 
         } catch (Exception e) {
