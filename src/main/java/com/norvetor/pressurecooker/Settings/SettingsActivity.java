@@ -96,21 +96,21 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Facebook page
         mBinding.facebookPageButton.setOnClickListener(v -> {
-            Intent url2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage/"));
-            startActivity(url2);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage/"));
+            startActivity(intent);
         });
 
         // Youtube channel
         mBinding.youtubeButton.setOnClickListener(v -> {
-            Intent url2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID"));
-            startActivity(url2);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID"));
+            startActivity(intent);
         });
 
         //Other Apps redirection
         mBinding.moreappsButton.setOnClickListener(v -> {
-            Intent url2 = new Intent(Intent.ACTION_VIEW,
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/dev?id=EXAMPLE_DEVELOPER_ID"));
-            startActivity(url2);
+            startActivity(intent);
         });
 
         //Website redirection
