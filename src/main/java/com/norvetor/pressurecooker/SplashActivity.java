@@ -291,7 +291,6 @@ public class SplashActivity extends Activity {
         databaseRootReference.orderByKey().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String tempList;
                 String Title;
                 String Ing;
                 String Dir;
@@ -303,7 +302,7 @@ public class SplashActivity extends Activity {
                 String catP;
                 // A missing child gives a null value, which String.valueOf turns into the text
                 // "null". Receivers must treat "null" as absent.
-                tempList = String.valueOf((dataSnapshot.child(Value + "/i")).getValue());
+                imageUrl = String.valueOf((dataSnapshot.child(Value + "/i")).getValue());
                 Title = String.valueOf((dataSnapshot.child(Value + "/t")).getValue());
                 Ing = String.valueOf((dataSnapshot.child(Value + "/ing")).getValue());
                 Dir = String.valueOf((dataSnapshot.child(Value + "/dir")).getValue());
@@ -314,8 +313,6 @@ public class SplashActivity extends Activity {
 
                 catP = String.valueOf((dataSnapshot.child(Value + "/c")).getValue());
 
-
-                imageUrl = tempList;
 
                 Intent intent = new Intent(SplashActivity.this, RecipeDetailsActivity.class);
                 // This callback runs after checkIntent has already called finish(), so the new
