@@ -238,8 +238,8 @@ public class RecipesListActivity extends AppCompatActivity {
         // Read once at creation. This decides banner visibility, whether interstitials load, and
         // what the adapter receives.
         proVersion = prefs.isProVersion();
-        searchBox = (EditText) findViewById(R.id.search_box);
-        searchButton = (Button) findViewById(R.id.search_button);
+        searchBox = findViewById(R.id.search_box);
+        searchButton = findViewById(R.id.search_button);
 
         mAuth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.getInstance();
@@ -247,7 +247,7 @@ public class RecipesListActivity extends AppCompatActivity {
 
 
         selectedRecipes.clear();
-        doneButton = (TextView) findViewById(R.id.done_select);
+        doneButton = findViewById(R.id.done_select);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -333,7 +333,7 @@ public class RecipesListActivity extends AppCompatActivity {
         }
         realm = Realm.getDefaultInstance();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         if (!proVersion) {
 
             // In the "ads" preference, "p" means personalized and "n" means non-personalized. Any
@@ -348,9 +348,9 @@ public class RecipesListActivity extends AppCompatActivity {
             mAdView.setVisibility(View.GONE);
         }
         typeface = Typeface.createFromAsset(getAssets(), "fonts/didact.otf");
-        noData = (ImageView) findViewById(R.id.noData);
-        listprogressBar = (ProgressBar) findViewById(R.id.listProgressBar);
-        mRecipesList = (RecyclerView) findViewById(R.id.list);
+        noData = findViewById(R.id.noData);
+        listprogressBar = findViewById(R.id.listProgressBar);
+        mRecipesList = findViewById(R.id.list);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         mRecipesList.setHasFixedSize(false);
