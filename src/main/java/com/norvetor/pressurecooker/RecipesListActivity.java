@@ -195,7 +195,7 @@ public class RecipesListActivity extends AppCompatActivity {
 
                         // Logs each recipe's rating after sorting, one line per recipe.
                         for (RecipesModelClass r : recipes)
-                            Log.e("after sort rating", "r=========================>" + r.realmGet$r());
+                            Log.e("after sort rating", "r=========================>" + r.getRate());
                         if (mAdapter != null) {
                             final Handler handler = new Handler(Looper.getMainLooper());
                             handler.postDelayed(new Runnable() {
@@ -307,8 +307,8 @@ public class RecipesListActivity extends AppCompatActivity {
                             jsonObject.put("i", rmc.getImage());
                             jsonObject.put("r", rmc.getRate());
                             jsonObject.put("nr", rmc.getnumRate());
-                            jsonObject.put("c", rmc.realmGet$c());
-                            jsonObject.put("cn", rmc.realmGet$cn());
+                            jsonObject.put("c", rmc.getCategory());
+                            jsonObject.put("cn", rmc.getChefId());
 
                             jsonArray.put(jsonObject);
                         } catch (JSONException e) {

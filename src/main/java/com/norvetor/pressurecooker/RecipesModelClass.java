@@ -56,59 +56,43 @@ public class RecipesModelClass extends RealmObject {
         this.cuisineType = cuisineType;
     }
 
-    public void realmSet$Key(int Key) {
+    public void setKey(int Key) {
         this.Key = Key;
     }
 
-    public void realmSet$t(String t) {
+    public void setTitle(String t) {
         this.t = t;
     }
 
-    public void realmSet$i(String i) {
+    public void setImage(String i) {
         this.i = i;
     }
 
-    public void realmSet$ing(String ing) {
+    public void setIngredients(String ing) {
         this.ing = ing;
     }
 
-    public void realmSet$dir(String dir) {
+    public void setDirections(String dir) {
         this.dir = dir;
     }
 
-    public void realmSet$v(String v) {
+    public void setVideo(String v) {
         this.v = v;
     }
 
-    public float realmGet$r() {
-        return r;
-    }
-
-    public void realmSet$r(float r) {
-        this.r = r;
-    }
-
-    public void realmSet$nr(float nr) {
-        this.nr = nr;
-    }
-
-    public String realmGet$c() {
+    public String getCategory() {
         return c;
     }
 
-    public void realmSet$c(String c) {
+    public void setCategory(String c) {
         this.c = c;
     }
 
-    public int realmGet$cn() {
+    public int getChefId() {
         return cn;
     }
 
-    public void realmSet$cn(int cn) {
+    public void setChefId(int cn) {
         this.cn = cn;
-    }
-
-    public void realmSet$cuisineType(String cuisineType) {
-        this.cuisineType = cuisineType;
     }
 }

@@ -382,8 +382,8 @@ public class HomeTabTest {
 
     private static RecipesModelClass recipe(int key, String title) {
         RecipesModelClass recipe = new RecipesModelClass();
-        recipe.realmSet$Key(key);
-        recipe.realmSet$t(title);
+        recipe.setKey(key);
+        recipe.setTitle(title);
         return recipe;
     }
 

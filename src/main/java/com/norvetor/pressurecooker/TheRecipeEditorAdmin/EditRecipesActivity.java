@@ -192,7 +192,7 @@ public class EditRecipesActivity extends AppCompatActivity {
                                 // findFirst returns null when the recipe is not in the local
                                 // database; then only the remote copy changes.
                                 if (rmc!=null)
-                                    rmc.realmSet$c(category);
+                                    rmc.setCategory(category);
                             }
                         });
                         realm.close();
@@ -290,7 +290,7 @@ public class EditRecipesActivity extends AppCompatActivity {
                                                 .equalTo("Key", Integer.parseInt(key))
                                                 .findFirst();
                                 if (rmc!=null)
-                                    rmc.realmSet$t(tittle);
+                                    rmc.setTitle(tittle);
                             }
                         });
                         realm.close();
@@ -464,7 +464,7 @@ public class EditRecipesActivity extends AppCompatActivity {
                                                 .findFirst();
 
                                 if (rmc!=null)
-                                    rmc.realmSet$i(image);
+                                    rmc.setImage(image);
                             }
                         });
                         realm.close();

@@ -102,17 +102,17 @@ public class FirebaseMethods {
             public void execute(@NonNull Realm realm) {
                 for (DataSnapshot recipe : dataSnapshot.getChildren()) {
                     RecipesModelClass rmc = new RecipesModelClass();
-                    rmc.realmSet$Key(Integer.parseInt(recipe.getKey()));
-                    rmc.realmSet$t(text(recipe, "t"));
-                    rmc.realmSet$i(text(recipe, "i"));
-                    rmc.realmSet$ing(text(recipe, "ing"));
-                    rmc.realmSet$dir(text(recipe, "dir"));
-                    rmc.realmSet$v(text(recipe, "v"));
-                    rmc.realmSet$r(number(recipe, "r").floatValue());
-                    rmc.realmSet$nr(number(recipe, "nr").floatValue());
-                    rmc.realmSet$c(text(recipe, "c"));
-                    rmc.realmSet$cn(number(recipe, "cn").intValue());
-                    rmc.realmSet$cuisineType(text(recipe, "cuisineType"));
+                    rmc.setKey(Integer.parseInt(recipe.getKey()));
+                    rmc.setTitle(text(recipe, "t"));
+                    rmc.setImage(text(recipe, "i"));
+                    rmc.setIngredients(text(recipe, "ing"));
+                    rmc.setDirections(text(recipe, "dir"));
+                    rmc.setVideo(text(recipe, "v"));
+                    rmc.setRate(number(recipe, "r").floatValue());
+                    rmc.setnumRate(number(recipe, "nr").floatValue());
+                    rmc.setCategory(text(recipe, "c"));
+                    rmc.setChefId(number(recipe, "cn").intValue());
+                    rmc.setCuisineType(text(recipe, "cuisineType"));
                     realm.insertOrUpdate(rmc);
                 }
             }
