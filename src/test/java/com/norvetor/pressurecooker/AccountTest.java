@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: signing in on LoginActivity and the admin flag that shows Edit on recipe rows; J12: the
+ * Signing in on LoginActivity and the admin flag that shows Edit on recipe rows; then the
  * admin recipe editor, which writes each field to "Recipes/<key>" and copies title, image,
  * categories and cuisine into the Realm copy the lists show.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1, and the README's start command: starts the app from its manifest's launcher as a new user,
+ * The app's start, and the README's start command: starts the app from its manifest's launcher as a new user,
  * answers the welcome question, closes the premium offer and prints each screen it reaches. The
  * translation stand-in runs beside it on this machine, as the app's setting names it.
  */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the comments sheet of the details screen, its list, posting with stars and the recipe's rating. */
+/** The comments sheet of the details screen, its list, posting with stars and the recipe's rating. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: favourites added and removed from list rows and from the details menu, the Favourites tab,
+ * Favourites added and removed from list rows and from the details menu, the Favourites tab,
  * their reload when the app starts again, and the planner's favourites picker. The sample data
  * gives Anna one favourite, Mushroom Risotto.
  */

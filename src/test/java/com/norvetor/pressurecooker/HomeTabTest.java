@@ -52,8 +52,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * J3 (Home tab: categories, cuisines, a tap opens their list), J4 (Recent tab: Realm filled from
- * "Recipes", then refreshed by the WorkManager worker; sort popup) and J17 (ads for free users).
+ * The Home tab (categories, cuisines, a tap opens their list), the Recent tab (Realm filled from
+ * "Recipes", then refreshed by the WorkManager worker; sort popup) and ads for free users.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -79,7 +79,7 @@ public class HomeTabTest {
         defaultSortOrders();
     }
 
-    // J3
+    // Home tab
     @Test
     public void tappingACategoryOpensItsRecipes() {
         MainActivity main = Screens.open(MainActivity.class);
@@ -170,7 +170,7 @@ public class HomeTabTest {
         assertEquals("Vegetables", next.getStringExtra("title"));
     }
 
-    // J4
+    // Recent tab
     @Test
     public void recentTabShowsTheRecipesNewestFirstAndKeepsThemInRealm() {
         MainActivity main = Screens.open(MainActivity.class);
@@ -241,7 +241,7 @@ public class HomeTabTest {
         assertEquals("[Beef Ragu, Chicken Curry]", sortBy(main, R.id.action_sort_by_rating).toString());
     }
 
-    // J17
+    // Ads for free users
     @Test
     public void freeUserSeesAnInterstitialAtTheCounterAndItsCloseOpensTheList() {
         Screens.open(SplashActivity.class);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: the meal planner, opened from the main screen's drawer: a day's typed dishes, dishes picked from
+ * The meal planner, opened from the main screen's drawer: a day's typed dishes, dishes picked from
  * the recipe list and from the favourites, the week view, opening a planned recipe; then the rules the
  * day editor rests on (no repeated names on save, clear one meal, remove one row) and the week reset.
  */

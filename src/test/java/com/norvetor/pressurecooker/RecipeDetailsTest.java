@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * J7 (recipe details) and J8 (translation): each recipe is opened as a person does, from the Home
+ * Recipe details and their translation: each recipe is opened as a person does, from the Home
  * tab's first category ("Soups & Stews") and a tap on its row, so the details get RecipeAdapter's
  * extras and the category names HomeFragment loaded. The favourite toggle in its menu is tested
  * with the other favourites in FavoritesTest.

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5: the recipe list by category, cuisine, chef, title and ingredients, its sort menu, and the
+ * The recipe list by category, cuisine, chef, title and ingredients, its sort menu, and the
  * selection mode the day planner starts for a result. Recipes reach Realm as the app copies them,
  * through FirebaseMethods.retriveRecipeList with the "Recipes" snapshot.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J6: the main screen's search dialog, by name and by ingredients, opening the recipe list. The
+ * The main screen's search dialog, by name and by ingredients, opening the recipe list. The
  * main screen's Recent tab copies the recipes into Realm on its first run.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14 settings, J15 premium and notes, J16 the units converter, each reached the way the app reaches it:
+ * Settings, premium and notes, and the units converter, each reached the way the app reaches it:
  * settings and premium from the main screen's drawer, notes and the converter from a recipe's details.
  */
 @RunWith(RobolectricTestRunner.class)

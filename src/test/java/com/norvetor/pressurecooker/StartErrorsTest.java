@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1's error paths (a disabled account locks the device, billing decides paid or free) and J2 (a
- * launch with a recipe "id" opens that recipe), through SplashActivity and InitialActivity.
+ * The start's error paths (a disabled account locks the device, billing decides paid or free) and
+ * a start from a notification (a launch with a recipe "id" opens that recipe), through SplashActivity and InitialActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartErrorsTest {
